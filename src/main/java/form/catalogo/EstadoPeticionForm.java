@@ -1,0 +1,63 @@
+package form.catalogo;
+
+import java.util.List;
+
+import javax.swing.JComboBox;
+
+import modelo.general.CatalogoModelo;
+
+import util.Util;
+
+public class EstadoPeticionForm {
+    private static List<CatalogoModelo> lCatalogo;
+
+    public static void setlCatalogo(List<CatalogoModelo> lCatalogo) {
+        EstadoPeticionForm.lCatalogo = lCatalogo;
+    }
+
+    public static List<CatalogoModelo> getlCatalogo() {
+        if(lCatalogo == null){
+            cargaCatalogo();
+        }
+        return lCatalogo;
+    }
+    public static void cargaCatalogo(){
+        if(lCatalogo == null || lCatalogo.size()<1){
+            lCatalogo = CatalogoForm.listaCatalogoModelo(8);
+        }
+    }
+    private static void cargaCatalogoXML(){
+        if(lCatalogo == null || lCatalogo.size()<1){
+            lCatalogo = CatalogoForm.cargaXML(8);
+        }
+    }
+    public static CatalogoModelo buscaCatalogoClave(int clave){
+        cargaCatalogo();
+        for(int i = 0; i < lCatalogo.size(); i++){
+            CatalogoModelo cm = lCatalogo.get(i);
+            if(cm.getClave() == clave){
+                return cm;
+            }
+        }
+        return null;
+    }
+    public static CatalogoModelo buscaCatalogoDescripcion(Object clave){
+        cargaCatalogo();
+        for(int i = 0; i < lCatalogo.size(); i++){
+            CatalogoModelo cm = lCatalogo.get(i);
+            if(cm.getDescripcion().equals(clave)){
+                return cm;
+            }
+        }
+        return null;
+    }
+    public static void llenaComboCatalogo(JComboBox jcmx){
+        cargaCatalogo();
+        CatalogoForm.llenaComboBox(jcmx, lCatalogo);
+    }
+    
+    public static void imprimeMensaje(int estado){
+        CatalogoModelo estadoC = buscaCatalogoClave(estado);
+        Util.mensaje(estadoC.getDescripcion(),1);
+    }
+}

@@ -1,0 +1,59 @@
+package form.catalogo;
+
+import java.util.List;
+
+import javax.swing.JComboBox;
+
+import modelo.general.CatalogoModelo;
+
+public class TipoPagoForm{
+
+    private static List<CatalogoModelo> lCatalogo;
+
+    public static void setlCatalogo(List<CatalogoModelo> lCatalogo) {
+        TipoPagoForm.lCatalogo = lCatalogo;
+    }
+
+    public static List<CatalogoModelo> getlTipoPago() {
+        if( lCatalogo == null )
+            cargaCatalogo();
+        
+        return lCatalogo;
+    }
+    
+    
+    public static void cargaCatalogo(){
+        if( lCatalogo == null || lCatalogo.size() < 1 )
+        { 
+            lCatalogo = CatalogoForm.listaCatalogoModelo(1);
+        }
+    }
+    
+    public static CatalogoModelo buscaCatalogoClave(int clave){
+        cargaCatalogo();
+        for( int i = 0; i < lCatalogo.size(); i++ ){
+            CatalogoModelo cm = lCatalogo.get(i);
+            if( cm.getClave() == clave )
+                return cm;
+        }
+        return null;
+    }
+
+    public static CatalogoModelo buscaCatalogoDescripcion(Object clave){
+        cargaCatalogo();
+        for( int i = 0; i < lCatalogo.size(); i++ ){
+            CatalogoModelo cm = lCatalogo.get(i);
+            if( cm.getDescripcion().equals( clave ) )
+                return cm;
+        }
+        return null;
+    }
+    
+    
+    public static void llenaComboCatalogo( JComboBox jcmx ){
+        cargaCatalogo();
+        CatalogoForm.llenaComboBox( jcmx , lCatalogo );
+    }
+
+    
+}

@@ -1,0 +1,4 @@
+package form.rerpote;
+
+public class ReportePagoForm {
+}

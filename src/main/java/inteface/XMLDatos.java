@@ -1,0 +1,12 @@
+package inteface;
+
+public interface XMLDatos {
+    
+    void creaXML();
+
+    String defineURL();
+    
+    void cargaXML();
+
+    
+}

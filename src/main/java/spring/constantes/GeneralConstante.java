@@ -1,0 +1,6 @@
+package spring.constantes;
+
+public class GeneralConstante {
+
+    public static final String SERIE_USUARIO_SISTEMA = "00";
+}

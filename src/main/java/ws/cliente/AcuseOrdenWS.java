@@ -1,0 +1,7 @@
+package ws.cliente;
+
+public class AcuseOrdenWS {
+
+    public AcuseOrdenWS() {
+    }
+}
