@@ -217,7 +217,7 @@ public class FormatoDAO {
         Transaction transaction = null;
         try {
             transaction = session.beginTransaction();
-            session.createQuery("DELETE FROM FormatoPago").executeUpdate();
+            session.createQuery("DELETE FROM FormatoPagoModelo").executeUpdate();
             transaction.commit();
         } catch (HibernateException ex) {
 
@@ -235,7 +235,7 @@ public class FormatoDAO {
         Transaction transaction = null;
         try {
             transaction = session.beginTransaction();
-            session.createQuery("DELETE FROM FormatoModelo where tipoformatoid= " + tipoPago).executeUpdate();
+            session.createQuery("DELETE FROM FormatoPagoModelo where catalogoModelo= " + tipoPago).executeUpdate();
             transaction.commit();
         } catch (HibernateException ex) {
 

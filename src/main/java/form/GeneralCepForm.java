@@ -9,7 +9,7 @@ import modelo.general.ParametrosModelo;
 
 import util.Aes128;
 
-import dradelin.Entidad;
+import modelo.ws.mensaje.Entidad;
 
 public class GeneralCepForm {
 

@@ -34,9 +34,9 @@ public class LibreriaForm {
             return false;
         }
         List<LibreriaModelo> lLibreria = new ArrayList<>();
-        for (URL url : ((URLClassLoader) ClassLoader.getSystemClassLoader()).getURLs()) {
+        for (String ruta : System.getProperty("java.class.path").split(File.pathSeparator)) {
             LibreriaModelo lib = new LibreriaModelo();
-            File archivo = new File(url.getFile());
+            File archivo = new File(ruta);
             lib.setDireccion(DIRECCION_LIB + archivo.getName());
             lLibreria.add(lib);
         }

@@ -511,6 +511,38 @@ public class OrdenForm implements TablaInterface {
     }
 
     public void cancelaOrdenPantalla(JTable jTable) {
+        if (jTable.getSelectedRow() < 0) {
+            Util.mensaje("Debe seleccionar una orden.", JOptionPane.INFORMATION_MESSAGE);
+            return;
+        }
+        int res = JOptionPane.showConfirmDialog(null, "¿Desea cancelar la orden?");
+        if (res != 0) {
+            return;
+        }
+
+        boolean resultado = validaCancelaOrden(jTable);
+        if (!resultado) {
+            return;
+        }
+
+        if (ParametrosForm.modoCoaActivo()) {
+            Util.mensaje("No se puede realizar esta operación en modo contigencia.", JOptionPane.INFORMATION_MESSAGE);
+            return;
+        }
+
+        int folioInstruccion = Util.getIntTabla(FOLIO_INSTRUCCION, jTable);
+        int folioOrden = Util.getIntTabla(FOLIO_ORDEN, jTable);
+        System.out.println("Folio Instruccion: " + folioInstruccion + "   Foio Orden: " + folioOrden);
+        GeneralWS.imprimePeticion(false, "cancelOrden(int folioOrden, int folioInstruccion)");
+
+        int estado;
+        if (GeneralWS.isActivoServidor()) {
+            PeticionForm.guardaImprimePeticion(7 /*cancelaOrden*/, 1 /*msg*/, 1 /*peticion*/, 0, null);
+            estado = 0;
+        } else {
+            estado = 55;
+        }
+        GeneralForm.imprimeEstado(estado);
     }
 
     /**

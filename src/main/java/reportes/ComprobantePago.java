@@ -257,7 +257,7 @@ public class ComprobantePago {
             reporte = JasperExportManager.exportReportToPdf(jasperPrint);
 
         } catch (JRException ex) {
-            Logger.getLogger(ClabeReportes.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ComprobantePago.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 

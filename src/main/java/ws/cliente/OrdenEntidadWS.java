@@ -343,7 +343,57 @@ public class OrdenEntidadWS {
     }
 
     public ACUSEORDENENTIDADWSModelo enviaPaqueteOrden_MS(SucursalModelo sucursal, List<OrdenEntidadModelo> lOrden) {
+        ACUSEORDENENTIDADWSModelo acuse = new ACUSEORDENENTIDADWSModelo();
+        int res = GeneralForm.validaSucursal(sucursal);
+        if (res > 0) {
+            acuse.setlOrden(lOrden);
+            acuse.setEstado(res);
+            return acuse;
+        }
 
-        return null;
+        // Las ordenes son nuevas, de salida y pertenecen a la sucursal que las envia.
+        SucursalModelo sucursalLocal = SucursalForm.buscaSucursalNumeroClabe(Integer.parseInt(sucursal.getNumeroClabe()));
+        if (lOrden != null) {
+            for (OrdenEntidadModelo o : lOrden) {
+                o.setOrdenEntidadId(0);
+                o.setSucursal(sucursalLocal);
+                o.setSaldo(GeneralForm.getSaldoOrdenEntidad());
+            }
+        }
+
+        res = validaPaquete(lOrden);
+        if (res > 0) {
+            acuse.setlOrden(lOrden);
+            acuse.setEstado(res);
+            return acuse;
+        }
+
+        //Guarda y filtra aquellas ordenes que estan listas para ser enviadas.
+        List<OrdenEntidadModelo> loEnviar = new ArrayList<>();
+        int cuentaError = 0;
+
+        for (OrdenEntidadModelo o : lOrden) {
+            if (o.getEstadoAcuse() == 0) {
+                int resGuarda = guardaOrden(o, 1);
+                o.setEstadoAcuse(resGuarda);
+            }
+            if (o.getEstadoAcuse() == 0) {
+                loEnviar.add(o);
+            } else {
+                cuentaError++;
+            }
+        }
+
+        if (!loEnviar.isEmpty()) {
+            enviaPaqueteOrden(loEnviar);
+        }
+
+        acuse.setlOrden(lOrden);
+        acuse.setEstado(0);
+        if (cuentaError > 0) {
+            acuse.setEstado(51);
+        }
+
+        return acuse;
     }
 }
