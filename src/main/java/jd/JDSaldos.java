@@ -434,7 +434,7 @@ public class JDSaldos extends javax.swing.JDialog implements JD{
     }
 
     private boolean validaVacios() {
-        if(Util.validartxfVacio(jtxfNombre, jlblNombre)) return false;
+        if(Util.validartxfVacio(jtxfNombre, jlblNombre)) return true;
         return Util.validartxfVacio(jtxfDescripcion, jlblDescripcion);
     }
 
