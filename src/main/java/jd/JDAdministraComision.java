@@ -80,8 +80,8 @@ public class JDAdministraComision extends javax.swing.JDialog implements JD {
         getContentPane().add(jScrollPane1, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 20, 580, 200));
 
         jlblMontoLimite.setText("Monto límite:");
-        getContentPane().add(jlblMontoLimite, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 235, 85, 25));
-        getContentPane().add(jtxfMontoLimite, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 235, 150, 25));
+        getContentPane().add(jlblMontoLimite, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 235, 98, 25));
+        getContentPane().add(jtxfMontoLimite, new org.netbeans.lib.awtextra.AbsoluteConstraints(120, 235, 150, 25));
 
         jlblComision.setText("Comisión:");
         getContentPane().add(jlblComision, new org.netbeans.lib.awtextra.AbsoluteConstraints(300, 235, 70, 25));
@@ -94,7 +94,7 @@ public class JDAdministraComision extends javax.swing.JDialog implements JD {
                 jbttnGuardarActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnGuardar, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 280, 110, -1));
+        getContentPane().add(jbttnGuardar, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 280, 115, -1));
 
         jbttnActualizar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/action_refresh.gif"))); // NOI18N
         jbttnActualizar.setText("Actualizar");
@@ -103,7 +103,7 @@ public class JDAdministraComision extends javax.swing.JDialog implements JD {
                 jbttnActualizarActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnActualizar, new org.netbeans.lib.awtextra.AbsoluteConstraints(135, 280, 110, -1));
+        getContentPane().add(jbttnActualizar, new org.netbeans.lib.awtextra.AbsoluteConstraints(140, 280, 115, -1));
 
         jbttnEliminar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/delete.png"))); // NOI18N
         jbttnEliminar.setText("Baja");
@@ -112,7 +112,7 @@ public class JDAdministraComision extends javax.swing.JDialog implements JD {
                 jbttnEliminarActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnEliminar, new org.netbeans.lib.awtextra.AbsoluteConstraints(250, 280, 110, -1));
+        getContentPane().add(jbttnEliminar, new org.netbeans.lib.awtextra.AbsoluteConstraints(260, 280, 110, -1));
 
         jbttnCancelar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/cancel.png"))); // NOI18N
         jbttnCancelar.setText("Cancelar");
@@ -121,7 +121,7 @@ public class JDAdministraComision extends javax.swing.JDialog implements JD {
                 jbttnCancelarActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnCancelar, new org.netbeans.lib.awtextra.AbsoluteConstraints(375, 280, 110, -1));
+        getContentPane().add(jbttnCancelar, new org.netbeans.lib.awtextra.AbsoluteConstraints(375, 280, 120, -1));
 
         jbttnSalir.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/door_out.png"))); // NOI18N
         jbttnSalir.setText("Salir");
@@ -130,7 +130,7 @@ public class JDAdministraComision extends javax.swing.JDialog implements JD {
                 jbttnSalirActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnSalir, new org.netbeans.lib.awtextra.AbsoluteConstraints(490, 280, 110, -1));
+        getContentPane().add(jbttnSalir, new org.netbeans.lib.awtextra.AbsoluteConstraints(500, 280, 100, -1));
 
         getContentPane().setPreferredSize(new java.awt.Dimension(620, 325));
         pack();

@@ -66,26 +66,26 @@ public class JDBaseDatos extends javax.swing.JDialog implements JD {
         getContentPane().setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
         jlblIp.setText("IP:");
-        getContentPane().add(jlblIp, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 20, 85, 25));
+        getContentPane().add(jlblIp, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 20, 88, 25));
         getContentPane().add(jcbxIp1, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 20, 60, 25));
         getContentPane().add(jcbxIp2, new org.netbeans.lib.awtextra.AbsoluteConstraints(175, 20, 60, 25));
         getContentPane().add(jcbxIp3, new org.netbeans.lib.awtextra.AbsoluteConstraints(240, 20, 60, 25));
         getContentPane().add(jcbxIp4, new org.netbeans.lib.awtextra.AbsoluteConstraints(305, 20, 60, 25));
 
         jlblPuerto.setText("Puerto:");
-        getContentPane().add(jlblPuerto, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 55, 85, 25));
+        getContentPane().add(jlblPuerto, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 55, 88, 25));
         getContentPane().add(jtxfPuerto, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 55, 80, 25));
 
         jlblNombreBD.setText("Nombre BD:");
-        getContentPane().add(jlblNombreBD, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 90, 85, 25));
+        getContentPane().add(jlblNombreBD, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 90, 88, 25));
         getContentPane().add(jtxfNombreBD, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 90, 255, 25));
 
         jlblUsuario.setText("Usuario:");
-        getContentPane().add(jlblUsuario, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 125, 85, 25));
+        getContentPane().add(jlblUsuario, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 125, 88, 25));
         getContentPane().add(jtxfUsuario, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 125, 255, 25));
 
         jlblContrasena.setText("Contraseña:");
-        getContentPane().add(jlblContrasena, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 160, 85, 25));
+        getContentPane().add(jlblContrasena, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 160, 88, 25));
         getContentPane().add(jpsswContrasena, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 160, 255, 25));
 
         jbttnGuardar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/add.png"))); // NOI18N
@@ -104,7 +104,7 @@ public class JDBaseDatos extends javax.swing.JDialog implements JD {
                 jbttnCancelarActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnCancelar, new org.netbeans.lib.awtextra.AbsoluteConstraints(140, 205, 115, -1));
+        getContentPane().add(jbttnCancelar, new org.netbeans.lib.awtextra.AbsoluteConstraints(140, 205, 120, -1));
 
         jbttnSalir.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/door_out.png"))); // NOI18N
         jbttnSalir.setText("Salir");
@@ -113,7 +113,7 @@ public class JDBaseDatos extends javax.swing.JDialog implements JD {
                 jbttnSalirActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnSalir, new org.netbeans.lib.awtextra.AbsoluteConstraints(260, 205, 105, -1));
+        getContentPane().add(jbttnSalir, new org.netbeans.lib.awtextra.AbsoluteConstraints(265, 205, 100, -1));
 
         getContentPane().setPreferredSize(new java.awt.Dimension(385, 250));
         pack();
@@ -182,7 +182,10 @@ public class JDBaseDatos extends javax.swing.JDialog implements JD {
      */
     @Override
     public void reiniciaPantalla() {
-        HibernateParametrosForm.cargaXML();
+        // hibernateparametros.xml no existe hasta el primer Guardar
+        if (new java.io.File("src/resources/xml/hibernateparametros.xml").exists()) {
+            HibernateParametrosForm.cargaXML();
+        }
         if (HibernateParametrosForm.getLhpm() == null) {
             HibernateParametrosForm.setLhpm(new ArrayList<HibernateParametrosModelo>());
         }

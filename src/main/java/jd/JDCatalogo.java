@@ -73,7 +73,7 @@ public class JDCatalogo extends javax.swing.JDialog {
                 jbttnDescargarActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnDescargar, new org.netbeans.lib.awtextra.AbsoluteConstraints(300, 365, 165, -1));
+        getContentPane().add(jbttnDescargar, new org.netbeans.lib.awtextra.AbsoluteConstraints(270, 365, 195, -1));
 
         jbttnSalir.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/door_out.png"))); // NOI18N
         jbttnSalir.setText("Salir");

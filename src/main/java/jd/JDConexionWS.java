@@ -57,25 +57,25 @@ public class JDConexionWS extends javax.swing.JDialog implements JD {
         getContentPane().setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
         jlblIp.setText("IP:");
-        getContentPane().add(jlblIp, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 20, 80, 25));
-        getContentPane().add(jcbxIp1, new org.netbeans.lib.awtextra.AbsoluteConstraints(105, 20, 60, 25));
-        getContentPane().add(jcbxIp2, new org.netbeans.lib.awtextra.AbsoluteConstraints(170, 20, 60, 25));
-        getContentPane().add(jcbxIp3, new org.netbeans.lib.awtextra.AbsoluteConstraints(235, 20, 60, 25));
-        getContentPane().add(jcbxIp4, new org.netbeans.lib.awtextra.AbsoluteConstraints(300, 20, 60, 25));
+        getContentPane().add(jlblIp, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 20, 90, 25));
+        getContentPane().add(jcbxIp1, new org.netbeans.lib.awtextra.AbsoluteConstraints(115, 20, 60, 25));
+        getContentPane().add(jcbxIp2, new org.netbeans.lib.awtextra.AbsoluteConstraints(180, 20, 60, 25));
+        getContentPane().add(jcbxIp3, new org.netbeans.lib.awtextra.AbsoluteConstraints(245, 20, 60, 25));
+        getContentPane().add(jcbxIp4, new org.netbeans.lib.awtextra.AbsoluteConstraints(310, 20, 60, 25));
 
         jlblPuerto.setText("Puerto:");
-        getContentPane().add(jlblPuerto, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 55, 80, 25));
-        getContentPane().add(jtxfPuerto, new org.netbeans.lib.awtextra.AbsoluteConstraints(105, 55, 80, 25));
+        getContentPane().add(jlblPuerto, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 55, 90, 25));
+        getContentPane().add(jtxfPuerto, new org.netbeans.lib.awtextra.AbsoluteConstraints(115, 55, 80, 25));
 
         jlblNombreWS.setText("Nombre WS:");
-        getContentPane().add(jlblNombreWS, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 90, 80, 25));
-        getContentPane().add(jtxfNombreWS, new org.netbeans.lib.awtextra.AbsoluteConstraints(105, 90, 255, 25));
+        getContentPane().add(jlblNombreWS, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 90, 90, 25));
+        getContentPane().add(jtxfNombreWS, new org.netbeans.lib.awtextra.AbsoluteConstraints(115, 90, 255, 25));
 
         jlblURL.setText("URL:");
-        getContentPane().add(jlblURL, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 125, 80, 25));
+        getContentPane().add(jlblURL, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 125, 90, 25));
 
         jtxfURL.setEditable(false);
-        getContentPane().add(jtxfURL, new org.netbeans.lib.awtextra.AbsoluteConstraints(105, 125, 305, 25));
+        getContentPane().add(jtxfURL, new org.netbeans.lib.awtextra.AbsoluteConstraints(115, 125, 295, 25));
 
         jbttnGuardar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/add.png"))); // NOI18N
         jbttnGuardar.setText("Guardar");

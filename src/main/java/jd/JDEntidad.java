@@ -66,22 +66,22 @@ public class JDEntidad extends javax.swing.JDialog implements JD {
         getContentPane().setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
         jlblNombre.setText("Nombre:");
-        getContentPane().add(jlblNombre, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 20, 90, 25));
+        getContentPane().add(jlblNombre, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 20, 105, 25));
 
         jtxfNombre.setEditable(false);
-        getContentPane().add(jtxfNombre, new org.netbeans.lib.awtextra.AbsoluteConstraints(115, 20, 330, 25));
+        getContentPane().add(jtxfNombre, new org.netbeans.lib.awtextra.AbsoluteConstraints(130, 20, 315, 25));
 
         jlblNombreCorto.setText("Nombre corto:");
-        getContentPane().add(jlblNombreCorto, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 55, 90, 25));
+        getContentPane().add(jlblNombreCorto, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 55, 105, 25));
 
         jtxfNombreCorto.setEditable(false);
-        getContentPane().add(jtxfNombreCorto, new org.netbeans.lib.awtextra.AbsoluteConstraints(115, 55, 150, 25));
+        getContentPane().add(jtxfNombreCorto, new org.netbeans.lib.awtextra.AbsoluteConstraints(130, 55, 150, 25));
 
         jlblIp.setText("IP:");
-        getContentPane().add(jlblIp, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 90, 90, 25));
+        getContentPane().add(jlblIp, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 90, 105, 25));
 
         jtxfIp.setEditable(false);
-        getContentPane().add(jtxfIp, new org.netbeans.lib.awtextra.AbsoluteConstraints(115, 90, 150, 25));
+        getContentPane().add(jtxfIp, new org.netbeans.lib.awtextra.AbsoluteConstraints(130, 90, 145, 25));
 
         jlblPuerto.setText("Puerto:");
         getContentPane().add(jlblPuerto, new org.netbeans.lib.awtextra.AbsoluteConstraints(285, 90, 60, 25));
@@ -90,25 +90,25 @@ public class JDEntidad extends javax.swing.JDialog implements JD {
         getContentPane().add(jtxfPuerto, new org.netbeans.lib.awtextra.AbsoluteConstraints(345, 90, 100, 25));
 
         jlblNombreWS.setText("Nombre WS:");
-        getContentPane().add(jlblNombreWS, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 125, 90, 25));
+        getContentPane().add(jlblNombreWS, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 125, 105, 25));
 
         jtxfNombreWS.setEditable(false);
-        getContentPane().add(jtxfNombreWS, new org.netbeans.lib.awtextra.AbsoluteConstraints(115, 125, 330, 25));
+        getContentPane().add(jtxfNombreWS, new org.netbeans.lib.awtextra.AbsoluteConstraints(130, 125, 315, 25));
 
         jlblWSDL.setText("WSDL:");
-        getContentPane().add(jlblWSDL, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 160, 90, 25));
+        getContentPane().add(jlblWSDL, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 160, 105, 25));
 
         jtxfWSDL.setEditable(false);
-        getContentPane().add(jtxfWSDL, new org.netbeans.lib.awtextra.AbsoluteConstraints(115, 160, 330, 25));
+        getContentPane().add(jtxfWSDL, new org.netbeans.lib.awtextra.AbsoluteConstraints(130, 160, 315, 25));
         getContentPane().add(jSeparator1, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 200, 425, 10));
 
         jlblNumero.setText("Número:");
-        getContentPane().add(jlblNumero, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 215, 90, 25));
-        getContentPane().add(jtxfNumero, new org.netbeans.lib.awtextra.AbsoluteConstraints(115, 215, 100, 25));
+        getContentPane().add(jlblNumero, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 215, 105, 25));
+        getContentPane().add(jtxfNumero, new org.netbeans.lib.awtextra.AbsoluteConstraints(130, 215, 100, 25));
 
         jlblContrasena.setText("Contraseña:");
-        getContentPane().add(jlblContrasena, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 250, 90, 25));
-        getContentPane().add(jpsswContrasena, new org.netbeans.lib.awtextra.AbsoluteConstraints(115, 250, 150, 25));
+        getContentPane().add(jlblContrasena, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 250, 105, 25));
+        getContentPane().add(jpsswContrasena, new org.netbeans.lib.awtextra.AbsoluteConstraints(130, 250, 150, 25));
 
         jbttnActualizar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/action_refresh.gif"))); // NOI18N
         jbttnActualizar.setText("Descargar del MCS");
@@ -117,7 +117,7 @@ public class JDEntidad extends javax.swing.JDialog implements JD {
                 jbttnActualizarActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnActualizar, new org.netbeans.lib.awtextra.AbsoluteConstraints(285, 215, 160, -1));
+        getContentPane().add(jbttnActualizar, new org.netbeans.lib.awtextra.AbsoluteConstraints(255, 215, 190, -1));
 
         jbttnSalir.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/door_out.png"))); // NOI18N
         jbttnSalir.setText("Salir");

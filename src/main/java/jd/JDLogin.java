@@ -59,7 +59,7 @@ public class JDLogin extends javax.swing.JDialog {
                 jbttnEntrarActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnEntrar, new org.netbeans.lib.awtextra.AbsoluteConstraints(60, 95, 110, -1));
+        getContentPane().add(jbttnEntrar, new org.netbeans.lib.awtextra.AbsoluteConstraints(55, 95, 110, -1));
 
         jbttnCancelar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/cancel.png"))); // NOI18N
         jbttnCancelar.setText("Cancelar");
@@ -68,7 +68,7 @@ public class JDLogin extends javax.swing.JDialog {
                 jbttnCancelarActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnCancelar, new org.netbeans.lib.awtextra.AbsoluteConstraints(180, 95, 115, -1));
+        getContentPane().add(jbttnCancelar, new org.netbeans.lib.awtextra.AbsoluteConstraints(170, 95, 125, -1));
 
         getContentPane().setPreferredSize(new java.awt.Dimension(320, 140));
         pack();

@@ -85,7 +85,7 @@ public class JDPantalla extends javax.swing.JDialog implements JD {
                 jbttnGuardarActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnGuardar, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 300, 110, -1));
+        getContentPane().add(jbttnGuardar, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 300, 115, -1));
 
         jbttnActualizar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/action_refresh.gif"))); // NOI18N
         jbttnActualizar.setText("Actualizar");
@@ -94,7 +94,7 @@ public class JDPantalla extends javax.swing.JDialog implements JD {
                 jbttnActualizarActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnActualizar, new org.netbeans.lib.awtextra.AbsoluteConstraints(135, 300, 110, -1));
+        getContentPane().add(jbttnActualizar, new org.netbeans.lib.awtextra.AbsoluteConstraints(140, 300, 115, -1));
 
         jbttnEliminar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/delete.png"))); // NOI18N
         jbttnEliminar.setText("Baja");
@@ -103,7 +103,7 @@ public class JDPantalla extends javax.swing.JDialog implements JD {
                 jbttnEliminarActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnEliminar, new org.netbeans.lib.awtextra.AbsoluteConstraints(250, 300, 110, -1));
+        getContentPane().add(jbttnEliminar, new org.netbeans.lib.awtextra.AbsoluteConstraints(260, 300, 110, -1));
 
         jbttnCancelar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/cancel.png"))); // NOI18N
         jbttnCancelar.setText("Cancelar");
@@ -112,7 +112,7 @@ public class JDPantalla extends javax.swing.JDialog implements JD {
                 jbttnCancelarActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnCancelar, new org.netbeans.lib.awtextra.AbsoluteConstraints(375, 300, 110, -1));
+        getContentPane().add(jbttnCancelar, new org.netbeans.lib.awtextra.AbsoluteConstraints(375, 300, 120, -1));
 
         jbttnSalir.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/door_out.png"))); // NOI18N
         jbttnSalir.setText("Salir");
@@ -121,7 +121,7 @@ public class JDPantalla extends javax.swing.JDialog implements JD {
                 jbttnSalirActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnSalir, new org.netbeans.lib.awtextra.AbsoluteConstraints(490, 300, 110, -1));
+        getContentPane().add(jbttnSalir, new org.netbeans.lib.awtextra.AbsoluteConstraints(500, 300, 100, -1));
 
         getContentPane().setPreferredSize(new java.awt.Dimension(620, 345));
         pack();

@@ -79,17 +79,17 @@ public class JDParametros extends javax.swing.JDialog implements JD {
         getContentPane().add(jScrollPane1, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 20, 640, 280));
 
         jlblNombre.setText("Nombre:");
-        getContentPane().add(jlblNombre, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 315, 85, 25));
+        getContentPane().add(jlblNombre, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 315, 88, 25));
 
         jtxfNombre.setEditable(false);
         getContentPane().add(jtxfNombre, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 315, 250, 25));
 
         jlblValor.setText("Valor:");
-        getContentPane().add(jlblValor, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 350, 85, 25));
+        getContentPane().add(jlblValor, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 350, 88, 25));
         getContentPane().add(jtxfValor, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 350, 550, 25));
 
         jlblDescripcion.setText("Descripción:");
-        getContentPane().add(jlblDescripcion, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 385, 85, 25));
+        getContentPane().add(jlblDescripcion, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 385, 88, 25));
 
         jtxfDescripcion.setEditable(false);
         getContentPane().add(jtxfDescripcion, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 385, 550, 25));
@@ -101,7 +101,7 @@ public class JDParametros extends javax.swing.JDialog implements JD {
                 jbttnGuardarActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnGuardar, new org.netbeans.lib.awtextra.AbsoluteConstraints(300, 430, 115, -1));
+        getContentPane().add(jbttnGuardar, new org.netbeans.lib.awtextra.AbsoluteConstraints(290, 430, 125, -1));
 
         jbttnCancelar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/cancel.png"))); // NOI18N
         jbttnCancelar.setText("Cancelar");
@@ -110,7 +110,7 @@ public class JDParametros extends javax.swing.JDialog implements JD {
                 jbttnCancelarActionPerformed(evt);
             }
         });
-        getContentPane().add(jbttnCancelar, new org.netbeans.lib.awtextra.AbsoluteConstraints(425, 430, 115, -1));
+        getContentPane().add(jbttnCancelar, new org.netbeans.lib.awtextra.AbsoluteConstraints(420, 430, 125, -1));
 
         jbttnSalir.setIcon(new javax.swing.ImageIcon(getClass().getResource("/iconos/door_out.png"))); // NOI18N
         jbttnSalir.setText("Salir");
