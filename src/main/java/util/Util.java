@@ -20,6 +20,7 @@ import java.util.Random;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.Icon;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -97,6 +98,12 @@ public class Util {
             @Override
             public boolean isCellEditable(int fila, int columna) {
                 return editables[columna];
+            }
+
+            @Override
+            public Class<?> getColumnClass(int columna) {
+                // los iconos (correcto/incorrecto) se dibujan como imagen
+                return getRowCount() > 0 && getValueAt(0, columna) instanceof Icon ? Icon.class : Object.class;
             }
         };
         tabla.setModel(modelo);
