@@ -42,7 +42,7 @@ final class Ventanas {
             Inicio.main(new String[]{"1"});
             JFPrincipal ventana = espera(JFPrincipal.class);
             long fin = System.currentTimeMillis() + 60000;
-            while (ventana.getTitle().isEmpty() && System.currentTimeMillis() < fin) {
+            while ((ventana.getTitle() == null || ventana.getTitle().isEmpty()) && System.currentTimeMillis() < fin) {
                 Thread.sleep(100);
             }
             enEdt(() -> null); // iniciaPantalla (formWindowOpened) corre en el EDT: se espera a que termine

@@ -354,7 +354,7 @@ public class ServidorWS
 		
 		List<FormatoPagoModelo> lFormatos = FormatoForm.getFormatos();
 		List<TipoIndiceModelo> lIndices = IndiceFormatoForm.getIndices();
-		List<TipoFormatoModelo> lFormatoIndice =  TipoIndiceFormato.getlTipoIndice();
+		List<TipoFormatoModelo> lFormatoIndice =  TipoIndiceFormato.getIndices();
 		
 		if(lFormatos == null || lIndices == null || lFormatoIndice == null)
 		{
