@@ -821,12 +821,12 @@ public class OrdenDAO {
                     StringBuilder sqlOrden =new StringBuilder();
                     sqlOrden.append("update OrdenModelo o set  o.m_EstadoPago.catalogoId = ").append(ce.getCatalogoId()).append(", o.folioOrden = :pfolioOrden where o.ordenId = ").append(ordenId);
                     Query queryUpOrden = session.createQuery(sqlOrden.toString());
-                    queryUpOrden.setParameter("pfolioOrden", o.getFolioOrden());
+                    queryUpOrden.setParameter("pfolioOrden", Integer.valueOf(o.getFolioOrden()));
                     queryUpOrden.executeUpdate();                
                     StringBuilder sqlInstruccion =new StringBuilder();
                     sqlInstruccion.append("update InstruccionModelo i set i.folioInstruccion = :pfolioInstruccion where i.id = ").append(instucionId);
                     Query queryUpInstruccion = session.createQuery(sqlInstruccion.toString());
-                    queryUpInstruccion.setParameter("pfolioInstruccion", o.getFolioInstruccion());
+                    queryUpInstruccion.setParameter("pfolioInstruccion", Integer.valueOf(o.getFolioInstruccion()));
                     queryUpInstruccion.executeUpdate();
                      /**
                      * Inserta el estado en la bitacora

@@ -458,7 +458,7 @@ public class E_General {
 
                         String fecha = Util.getFechaActual_yyyymmdd();
                         for( SucursalModelo sucursal : lSucursal ){
-                            if( !sucursal.getFechaActualizacion().equals( fecha ) )
+                            if( !fecha.equals( sucursal.getFechaActualizacion() ) )
                                 lSucursalN.add(sucursal);
                         }
 

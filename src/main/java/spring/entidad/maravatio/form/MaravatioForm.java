@@ -64,7 +64,7 @@ public class MaravatioForm implements IGeneralForm {
             MaravatioDAO dao = new MaravatioDAO(dcbd);
             dao.spei_sps_valida_conexion(); //se valida conexion
         } catch (SQLException ex) {
-            // un error de conexión no cambia el resultado
+            res = false;
         }
 
         return res;

@@ -61,7 +61,7 @@ public class ReformaForm implements IGeneralForm {
             dao.spei_sps_valida_conexion();
             return res;
         } catch (SQLException ex) {
-            return res;
+            return false;
         }
     }
 
