@@ -49,10 +49,10 @@ INSERT INTO datosws (datoswsid, ip, puerto, etiqueta, usuario, contrasena) VALUE
     (2, '127.0.0.1', 9093, 'SucursalWS', '2', 'on2P2N9skLf3ufdnCHi2kg=='),
     (3, '127.0.0.1', 9090, 'Servidor', NULL, NULL)
 ON CONFLICT DO NOTHING;
-INSERT INTO sucursal (sucursalid, nombre, numeroclabe, activa, direccion, telefono, correo, encargado,
+INSERT INTO sucursal (sucursalid, nombre, numeroclabe, activa, direccion, telefono, correo, encargado, fechaactualizacion,
                       datosconexionbd_datosconexionbdid, datosws_datoswsid) VALUES
-    (1, 'Matriz', '1', true, 'Conocido', '0000000000', 'matriz@prueba.mx', 'Encargado', 1, 1),
-    (2, 'Dolores', '2', true, 'Conocido', '0000000000', 'dolores@prueba.mx', 'Encargado', 2, 2)
+    (1, 'Matriz', '1', true, 'Conocido', '0000000000', 'matriz@prueba.mx', 'Encargado', '2000-01-01', 1, 1),
+    (2, 'Dolores', '2', true, 'Conocido', '0000000000', 'dolores@prueba.mx', 'Encargado', '2000-01-01', 2, 2)
 ON CONFLICT DO NOTHING;
 
 -- Pantallas con acceso controlado, el rol ROOT con todas y el usuario 'admin' (contraseña 'admin').
