@@ -37,6 +37,14 @@ INSERT INTO parametros (parametroid, nombre, valor, descripcion, controlswing, e
     (18, 'contrasena_ws_cuallix', 'entidad', 'Contraseña del servicio Cuallix', 1, true, true),
     (19, 'certificado_mcs', 'stubs/mcs/llaves/mcs.crt', 'Certificado (PEM) del MCS', 1, true, true)
 ON CONFLICT DO NOTHING;
+-- OrdenCSVForm.calculaReferenciaNumerica compara actualizacion con la fecha de operación: no puede ser NULL.
+UPDATE parametros SET actualizacion = '' WHERE nombre = 'cont_referencia_numerica' AND actualizacion IS NULL;
+
+-- Niveles y tipos del registro de errores: el programa los guarda en cargaDatosInicio, después de los primeros errores
+-- que puede registrar al arrancar (sin nivel, JDEntidadEstado no puede mostrarlos).
+INSERT INTO nivel (levelid, nombre) VALUES (1, 'BAJO'), (2, 'MEDIO'), (3, 'ALTO') ON CONFLICT DO NOTHING;
+INSERT INTO tipoerrorlog (tipoerrorlogid, nombre) VALUES (1, 'Error BD - Modulo Entidad'), (2, 'Error BD - Modulo Sucursal'),
+    (3, 'Error BD'), (10, 'Error Java - Web Service'), (11, 'Error Java - Validación'), (12, 'Error Java') ON CONFLICT DO NOTHING;
 
 -- Sucursales: la 1 (matriz) y la de Dolores, con su base en 127.0.0.1 (stubs/sucursal); contraseña de la base 'spei'.
 INSERT INTO datosconexionbd (datosconexionbdid, iphost, puerto, nombrebd, usuario, contrasena) VALUES

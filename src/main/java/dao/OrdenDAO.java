@@ -725,11 +725,11 @@ public class OrdenDAO {
                 if(estadoOrden != 1) continue;                               
                 sqlInstruccion.append("update InstruccionModelo i set i.folioInstruccion = :pfolioInstruccion where i.id = ").append(instucionId);
                 Query queryUpInstruccion = session.createQuery(sqlInstruccion.toString());
-                queryUpInstruccion.setParameter("pfolioInstruccion", o.getFolioInstruccion());
+                queryUpInstruccion.setParameter("pfolioInstruccion", Integer.parseInt(o.getFolioInstruccion()));
                 queryUpInstruccion.executeUpdate();
                 sqlOrden.append("update OrdenModelo o set o.folioOrden = :pfolioOrden, o.m_EstadoPago.catalogoId = ").append(ce.getCatalogoId()).append(" where o.ordenId = ").append(ordenId);
                 Query queryUpOrden = session.createQuery(sqlOrden.toString());
-                queryUpOrden.setParameter("pfolioOrden", o.getFolioOrden());
+                queryUpOrden.setParameter("pfolioOrden", Integer.parseInt(o.getFolioOrden()));
                 queryUpOrden.executeUpdate();
                 
                 BitacoraEstadoOrdenModelo eb = OrdenForm.defineBitacora(Integer.parseInt(ordenId), ce.getClave());
@@ -821,12 +821,12 @@ public class OrdenDAO {
                     StringBuilder sqlOrden =new StringBuilder();
                     sqlOrden.append("update OrdenModelo o set  o.m_EstadoPago.catalogoId = ").append(ce.getCatalogoId()).append(", o.folioOrden = :pfolioOrden where o.ordenId = ").append(ordenId);
                     Query queryUpOrden = session.createQuery(sqlOrden.toString());
-                    queryUpOrden.setParameter("pfolioOrden", o.getFolioOrden());
+                    queryUpOrden.setParameter("pfolioOrden", Integer.parseInt(o.getFolioOrden()));
                     queryUpOrden.executeUpdate();                
                     StringBuilder sqlInstruccion =new StringBuilder();
                     sqlInstruccion.append("update InstruccionModelo i set i.folioInstruccion = :pfolioInstruccion where i.id = ").append(instucionId);
                     Query queryUpInstruccion = session.createQuery(sqlInstruccion.toString());
-                    queryUpInstruccion.setParameter("pfolioInstruccion", o.getFolioInstruccion());
+                    queryUpInstruccion.setParameter("pfolioInstruccion", Integer.parseInt(o.getFolioInstruccion()));
                     queryUpInstruccion.executeUpdate();
                      /**
                      * Inserta el estado en la bitacora

@@ -88,6 +88,7 @@ public class JFPrincipal extends javax.swing.JFrame implements JD {
      */
     public JFPrincipal(int tipoArranque) {
         initComponents();
+        jtblTablaOrdenes.setComponentPopupMenu(jpopPagos);
         frame = this;
         this.setIconImage(new ImageIcon(getClass().getResource("/iconos/modulo_entidad.png")).getImage());
         interfazActiva = true;
