@@ -811,7 +811,7 @@ public class OrdenForm implements TablaInterface {
         im.setlOrden(lom);
 
         // Envía el paquete de la devolución.
-        RecibePaqueteEnviarWS rpews = new RecibePaqueteEnviarWS(im, null, true);
+        RecibePaqueteEnviarWS rpews = new RecibePaqueteEnviarWS(im, oOriginal.getSucursal(), true);
         ACUSEORDENWSModelo acuse = rpews.recibeOrdenEnvia();
         if (acuse.getEstadoInstruccion() > 0) {
             // Si falla el envío, la orden original regresa a POR DEVOLVER.
