@@ -428,7 +428,7 @@ public class InstruccionDAO {
                     + "from BitacoraSaldoModelo bsh where bsh.fecha = :fecha"
             + ") and ts.saldoid = "+tipoSaldoId);
             Query query = session.createQuery(sql.toString());
-            query.setParameter("fecha", fecha);
+            query.setParameter("fecha", Util.convierteTextToDate(fecha)); // BitacoraSaldoModelo.fecha es Date
             List<Object[]> res = query.list();
             String hora;
             try {
@@ -449,7 +449,7 @@ public class InstruccionDAO {
                 if (cts.isEntrada()) {
                     String sqlSaldoInicial = "select bsi.saldo from BitacoraSaldoInicialModelo bsi where bsi.fecha = :fecha";
                     query = session.createQuery(sqlSaldoInicial);
-                    query.setParameter("fecha", fecha);
+                    query.setParameter("fecha", Util.convierteTextToDate(fecha)); // BitacoraSaldoInicialModelo.fecha es Date
                     List<Object> resSI = query.list();
                     try {
                         saldoInicial = new BigDecimal(resSI.get(0).toString());

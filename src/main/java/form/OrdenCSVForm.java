@@ -528,6 +528,7 @@ public class OrdenCSVForm {
         int numerCaracteres = numero.length();
         switch (numerCaracteres) {
             case 10: {
+                lo.add(o.getClaveParticipanteBeneficiario()); // [campo, valor, índice, descripción, correcto]
                 break;
             }
             case 16: {
@@ -565,6 +566,7 @@ public class OrdenCSVForm {
                 break;
             }
             default: {
+                lo.add(o.getClaveParticipanteBeneficiario()); // [campo, valor, índice, descripción, correcto]
                 lo.add(indice);
                 lo.add("El tamaño de número de cuenta no corresponde a ningún tipo de cuenta.");
                 lo.add(false);
@@ -832,7 +834,7 @@ public class OrdenCSVForm {
     private int calculaReferenciaNumerica() {
         int refActual = 0;
         ParametrosModelo param = ParametrosForm.buscaParametroNombre("cont_referencia_numerica");
-        if (param.getActualizacion().equals(GeneralForm.getFechaOperacion())) {
+        if (GeneralForm.getFechaOperacion().equals(param.getActualizacion())) { // sin actualización aún (null) empieza en 1
             refActual = Integer.parseInt(param.getValor());
             ParametrosDAO dao1 = new ParametrosDAO();
             param.setValor(String.valueOf(refActual + 1));

@@ -454,7 +454,7 @@ public class JDSaldos extends javax.swing.JDialog implements JD{
                 resultado = sDa.guardaSaldo(saldo);
         }
         if(resultado){
-            iniciaPantalla();
+            reiniciaPantalla();
             Util.mensaje("Se ha dado de guardado exitosamente el saldo", 2);
         }
     }

@@ -1541,7 +1541,7 @@ public class JFPrincipal extends javax.swing.JFrame implements JD {
             }
             int ordenid = Util.getIntTabla("ORDEN ID", jtblTablaOrdenes);
             List<Object> lo = Util.getColumnaTabla("ORDEN ID", jtblTablaOrdenes);
-            int posicion = Util.getIntTabla("NO", jtblTablaOrdenes);
+            int posicion = Util.getIntTabla("NO", jtblTablaOrdenes) - 1;
 
             InstruccionForm.muestraEstadoDetalle(this, null, ordenid, lo, posicion);
         }

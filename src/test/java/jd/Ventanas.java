@@ -7,6 +7,7 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -76,12 +78,20 @@ final class Ventanas {
 
     /** Espera el JOptionPane de Util.mensaje, lo cierra con su botón y devuelve su texto. */
     static String mensaje() throws Exception {
+        return responde(null);
+    }
+
+    /** Como {@link #mensaje()}, pero antes escribe o elige la respuesta de un JOptionPane de captura. */
+    static String responde(Object respuesta) throws Exception {
         long fin = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < fin) {
             for (Window w : Window.getWindows()) {
-                JOptionPane pane = w.isShowing() && w instanceof JDialog ? busca(((JDialog) w).getContentPane()) : null;
+                JOptionPane pane = w.isShowing() && w instanceof JDialog ? buscaEn(((JDialog) w).getContentPane(), JOptionPane.class) : null;
                 if (pane != null) {
                     enEdt(() -> {
+                        if (respuesta != null) {
+                            pane.setInputValue(respuesta);
+                        }
                         pane.setValue(JOptionPane.OK_OPTION);
                         return null;
                     });
@@ -94,13 +104,13 @@ final class Ventanas {
         return null;
     }
 
-    private static JOptionPane busca(Container c) {
+    private static <T> T buscaEn(Container c, Class<T> clase) {
         for (Component k : c.getComponents()) {
-            if (k instanceof JOptionPane) {
-                return (JOptionPane) k;
+            if (clase.isInstance(k)) {
+                return clase.cast(k);
             }
             if (k instanceof Container) {
-                JOptionPane p = busca((Container) k);
+                T p = buscaEn((Container) k, clase);
                 if (p != null) {
                     return p;
                 }
@@ -112,6 +122,32 @@ final class Ventanas {
     /** Pulsa un botón o elemento de menú desde invokeLater: lo que abre puede ser modal y bloquear el EDT. */
     static void click(Object boton) {
         SwingUtilities.invokeLater(((AbstractButton) boton)::doClick);
+    }
+
+    /** Un clic sobre el componente (una etiqueta con acción, por ejemplo). */
+    static void clic(Component c) {
+        SwingUtilities.invokeLater(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED,
+                System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1)));
+    }
+
+    /** Elige el archivo en el JFileChooser que el programa abrió. */
+    static void eligeArchivo(File archivo) throws Exception {
+        long fin = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < fin) {
+            for (Window w : Window.getWindows()) {
+                JFileChooser fc = w.isShowing() && w instanceof JDialog ? buscaEn(((JDialog) w).getContentPane(), JFileChooser.class) : null;
+                if (fc != null) {
+                    enEdt(() -> {
+                        fc.setSelectedFile(archivo);
+                        fc.approveSelection();
+                        return null;
+                    });
+                    return;
+                }
+            }
+            Thread.sleep(100);
+        }
+        fail("No se abrió el selector de archivos");
     }
 
     static <T> T enEdt(Callable<T> accion) throws Exception {
@@ -150,10 +186,27 @@ final class Ventanas {
         });
     }
 
+    /** Espera a que la columna de la tabla (que se llena en otro hilo) muestre el valor; devuelve su fila. */
+    static int esperaFila(JTable tabla, String nombre, String valor) throws Exception {
+        long fin = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < fin) {
+            try {
+                int fila = columna(tabla, nombre).indexOf(valor);
+                if (fila >= 0) {
+                    return fila;
+                }
+            } catch (IllegalArgumentException sinColumnaTodavia) {
+            }
+            Thread.sleep(100);
+        }
+        fail("La tabla no muestra " + valor);
+        return -1;
+    }
+
     /** Selecciona la fila y le da doble clic, como el usuario. */
     static void dobleClic(JTable tabla, int fila) {
         SwingUtilities.invokeLater(() -> {
-            tabla.setRowSelectionInterval(fila, fila);
+            tabla.changeSelection(fila, 0, false, false); // como el clic del usuario: fila y columna
             Rectangle r = tabla.getCellRect(fila, 0, true);
             tabla.dispatchEvent(new MouseEvent(tabla, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
                     r.x + 2, r.y + 2, 2, false, MouseEvent.BUTTON1));

@@ -4,6 +4,7 @@ import dao.CatalogoDAO;
 
 import form.GeneralForm;
 import form.InstruccionForm;
+import form.OrdenForm;
 import form.SaldoForm;
 import form.SucursalForm;
 import form.catalogo.EstadoOrdenForm;
@@ -39,11 +40,13 @@ public class DatosPrueba {
         tipo(1, "TIPO PAGO", 1, "Tercero a Tercero");
         tipo(2, "TIPO CUENTA", 40, "CLABE");
         tipo(6, "PARTICIPANTE", GeneralForm.getClaveParticipante(), "CAJA POPULAR DE PRUEBA", PARTICIPANTE_BENEFICIARIO, "BBVA MEXICO");
-        tipo(9, "ESTADO ORDEN", 1, "PARA ENVIAR", 3, "POR LIQUIDAR");
+        tipo(9, "ESTADO ORDEN", 1, "PARA ENVIAR", 3, "POR LIQUIDAR", 4, "LIQUIDADO", 7, "ABONADO", 13, "PREDEVUELTO",
+                14, "DEVUELTO", 15, "POR DEVOLVER", 16, "DEVUELTO Y ABONADO", 18, "CONFIRMADO");
         TipoPagoForm.setlCatalogo(null);
         TipoCuentaForm.setlCatalogo(null);
         ParticipanteForm.setlCatalogo(null);
         EstadoOrdenForm.setlCatalogo(null);
+        OrdenForm.defineEstadoPagoSaldo();
     }
 
     /** Guarda un tipo de catálogo con sus pares clave, descripción (CatalogoForm.sincronizaCatalogo). */
@@ -72,14 +75,25 @@ public class DatosPrueba {
      * con una orden por clave de rastreo (montos 100.50, 200.50, ...).
      */
     public static InstruccionModelo guardaInstruccion(String... clavesRastreo) {
+        return guardaInstruccion(FECHA, false, 1, clavesRastreo);
+    }
+
+    /**
+     * Igual, con la fecha, el estado de las órdenes y la dirección dados; una de entrada va del beneficiario de prueba
+     * a la entidad y lleva folios.
+     */
+    public static InstruccionModelo guardaInstruccion(String fecha, boolean entrada, int estado, String... clavesRastreo) {
         catalogos();
         InstruccionModelo im = new InstruccionModelo();
-        im.setFecha(FECHA);
-        im.setEntrada(false);
+        im.setFecha(fecha);
+        im.setEntrada(entrada);
         im.setTopologia('T');
         im.setSaldo(SaldoForm.getSaldoEntrada());
-        im.setParticipanteOrdenante(ParticipanteForm.buscaCatalogoClave(GeneralForm.getClaveParticipante()));
-        im.setParticipanteBeneficiario(ParticipanteForm.buscaCatalogoClave(PARTICIPANTE_BENEFICIARIO));
+        CatalogoModelo propio = ParticipanteForm.buscaCatalogoClave(GeneralForm.getClaveParticipante());
+        CatalogoModelo otro = ParticipanteForm.buscaCatalogoClave(PARTICIPANTE_BENEFICIARIO);
+        im.setParticipanteOrdenante(entrada ? otro : propio);
+        im.setParticipanteBeneficiario(entrada ? propio : otro);
+        im.setFolioInstruccion(entrada ? (int) (System.nanoTime() % 1000000) : 0);
         List<OrdenModelo> lo = new ArrayList<>();
         for (int i = 0; i < clavesRastreo.length; i++) {
             OrdenModelo o = new OrdenModelo();
@@ -88,7 +102,8 @@ public class DatosPrueba {
             o.setIva(BigDecimal.ZERO);
             o.setConcepto("PAGO DE PRUEBA " + (i + 1));
             o.setTipoPago(TipoPagoForm.buscaCatalogoClave(1));
-            o.setM_EstadoPago(EstadoOrdenForm.buscaCatalogoClave(1));
+            o.setM_EstadoPago(EstadoOrdenForm.buscaCatalogoClave(estado));
+            o.setFolioOrden(entrada ? i + 1 : 0);
             o.setSucursal(SucursalForm.buscaSucursalNumeroClabe(1));
             TerceroTerceroModelo tt = new TerceroTerceroModelo();
             tt.setOrdenante(cuentahabiente("ORDENANTE DE PRUEBA", "642001001000000011", im.getParticipanteOrdenante()));

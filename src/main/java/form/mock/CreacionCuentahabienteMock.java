@@ -225,6 +225,7 @@ public class CreacionCuentahabienteMock {
             String cadenaFin = cadena.substring(11, cadena.length()-1);
             cadena=carenaInicio+"001"+cadenaFin;
         }
+        cadena=cadena.substring(0,17)+generaDigitoV(cadena.substring(0,17)); // validaCuentaOrdenante/Beneficiario exigen el dígito verificador
         return cadena;
     }
     
@@ -265,7 +266,7 @@ public class CreacionCuentahabienteMock {
         
         String nombre=generaNombreCuentahabienteEntidad(entidad.getDescripcion());
         cuentahabiente.setNombre(nombre);
-        cuentahabiente.setRfc("ND");
+        cuentahabiente.setRfc("XAXX010101000"); // RFC genérico: validaOrdenante rechaza "ND" (118)
         cuentahabiente.setCuenta(cuenta);
         
         imprimeCuentahabiente(cuentahabiente);

@@ -21,7 +21,9 @@ import jd.JFPrincipal;
 import modelo.general.BitacoraEstadoOrdenEntidadModelo;
 import modelo.general.CatalogoModelo;
 import modelo.general.CatalogoSaldoModelo;
+import modelo.general.InstruccionModelo;
 import modelo.general.OrdenEntidadModelo;
+import modelo.general.OrdenModelo;
 import modelo.general.SucursalModelo;
 import modelo.ws.entrada.ACUSEORDENENTIDADWSModelo;
 
@@ -34,7 +36,13 @@ public class OrdenEntidadWS {
 
 
     public OrdenEntidadWS() {
-        this.tp = new RecibePaqueteEnviarWS();
+        // validaCuentaOrdenante/validaCuentaBeneficiario leen los participantes de la instrucción: en una orden de
+        // entidad ambas cuentas son del participante de la entidad
+        InstruccionModelo im = new InstruccionModelo();
+        im.setParticipanteOrdenante(GeneralForm.getParticipanteActual());
+        im.setParticipanteBeneficiario(GeneralForm.getParticipanteActual());
+        im.setlOrden(new ArrayList<OrdenModelo>());
+        this.tp = new RecibePaqueteEnviarWS(im, null, false);
     }
 
     public int guardaOrden(OrdenEntidadModelo o, int estado) {
