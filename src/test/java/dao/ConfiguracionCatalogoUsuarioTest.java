@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import modelo.general.CatalogoModelo;
@@ -36,14 +37,20 @@ public class ConfiguracionCatalogoUsuarioTest {
 
     @Test
     public void catalogoSincronizadoDesactivaLasClavesQueYaNoVienen() {
-        DatosPrueba.tipo(12, "PLAZA", 1, "PLAZA UNO");
-        DatosPrueba.tipo(12, "PLAZA", 2, "PLAZA DOS");
+        // claves nuevas: una clave que ya existe conserva su descripción (las del MCS, las de otra corrida)
+        int uno = 1000 + (int) (System.nanoTime() % 1000000);
+        DatosPrueba.tipo(12, "PLAZA", uno, "PLAZA UNO");
+        DatosPrueba.tipo(12, "PLAZA", uno + 1, "PLAZA DOS");
 
         List<CatalogoModelo> lc = CatalogoDAO.listaCatalogoModelo(12);
-        assertEquals(2, lc.size());
-        assertEquals("PLAZA UNO", lc.get(0).getDescripcion());
-        assertTrue(!lc.get(0).isActivo() && lc.get(1).isActivo());
-        assertEquals("PLAZA", lc.get(1).getTipo().getNombre());
+        CatalogoModelo a = null, b = null;
+        for (CatalogoModelo c : lc) {
+            a = c.getClave() == uno ? c : a;
+            b = c.getClave() == uno + 1 ? c : b;
+        }
+        assertEquals("PLAZA UNO", a.getDescripcion());
+        assertTrue(!a.isActivo() && b.isActivo());
+        assertEquals("PLAZA", b.getTipo().getNombre());
     }
 
     @Test
@@ -68,7 +75,8 @@ public class ConfiguracionCatalogoUsuarioTest {
             pantallas.add(p.getNombrePantalla());
         }
         assertEquals("ROL " + nick, leido.getCatalogorol().getDescripcion());
-        assertEquals(Arrays.asList(rol.getPantalla().get(0).getNombrePantalla(), rol.getPantalla().get(1).getNombrePantalla()), pantallas);
+        assertEquals(new HashSet<>(Arrays.asList(rol.getPantalla().get(0).getNombrePantalla(), rol.getPantalla().get(1).getNombrePantalla())),
+                new HashSet<>(pantallas)); // la lista de pantallas del rol no tiene orden
         UsuarioDao.eliminaUsuario(leido);
         RolDao.eliminaRol(leido.getCatalogorol());
     }

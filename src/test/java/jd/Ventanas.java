@@ -81,10 +81,16 @@ final class Ventanas {
             for (Window w : Window.getWindows()) {
                 JOptionPane pane = w.isShowing() && w instanceof JDialog ? busca(((JDialog) w).getContentPane()) : null;
                 if (pane != null) {
-                    enEdt(() -> {
-                        pane.setValue(JOptionPane.OK_OPTION);
-                        return null;
-                    });
+                    // recién mostrado, el diálogo reinicia su valor al atender su componentShown: se le da tiempo y se
+                    // contesta hasta que cierre (si no, queda abierto o regresa CLOSED_OPTION)
+                    Thread.sleep(300);
+                    while (w.isShowing()) {
+                        enEdt(() -> {
+                            pane.setValue(JOptionPane.OK_OPTION);
+                            return null;
+                        });
+                        Thread.sleep(100);
+                    }
                     return String.valueOf(pane.getMessage());
                 }
             }

@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 final class Estado {
 
@@ -52,7 +53,10 @@ final class Estado {
 
     void guarda() {
         try {
-            Files.write(archivo, new GsonBuilder().setPrettyPrinting().create().toJson(estado).getBytes(StandardCharsets.UTF_8));
+            // whole file at once: the server and LlamadaME may read it meanwhile
+            Path nuevo = Files.createTempFile(archivo.toAbsolutePath().getParent(), "estado", ".tmp");
+            Files.write(nuevo, new GsonBuilder().setPrettyPrinting().create().toJson(estado).getBytes(StandardCharsets.UTF_8));
+            Files.move(nuevo, archivo, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -7,6 +7,7 @@ import dao.ParametrosDAO;
 
 import form.ClabeForm;
 import form.GeneralForm;
+import form.SucursalForm;
 
 import modelo.general.CuentahabienteModelo;
 import modelo.general.CuentahabienteSucursalModelo;
@@ -54,7 +55,8 @@ public class EntidadAdaptadorClabeTest {
         SucursalModelo suc = new SucursalModelo(); // como la manda la sucursal 1 a ServidorWS.generaClabe
         suc.setNumeroClabe("1");
         suc.setDatosWS(new DatosWSModelo());
-        suc.getDatosWS().setContrasena(Seguridad.encripta("sucursal"));
+        // la contraseña vigente (al abrir la ventana se cambia una vez al día)
+        suc.getDatosWS().setContrasena(SucursalForm.buscaSucursalNumeroClabe(1).getDatosWS().getContrasena());
         CuentahabienteModelo ch = new CuentahabienteModelo();
         ch.setNombre("CLIENTE DE PRUEBA");
         ch.setRfc("XAXX010101000");
