@@ -90,7 +90,7 @@ public class ServidorWSSucursalTest {
         DatosPrueba.catalogos();
         DatosPrueba.tipo(8, "ESTADO PETICION", 0, "Correcto", 9, "Servidor MCS no disponible", 54, "Sucursal no valida", 112, "Telefono no encontrado");
         DatosPrueba.tipo(9, "ESTADO ORDEN", 1, "PARA ENVIAR", 2, "EN COLA DE ENVIO", 3, "POR LIQUIDAR", 4, "LIQUIDADO", 7, "ABONADO",
-                13, "X13", 14, "X14", 15, "POR DEVOLVER", 16, "X16", 18, "CONFIRMADO");
+                13, "PREDEVUELTO", 14, "DEVUELTO", 15, "POR DEVOLVER", 16, "DEVUELTO ABONADO", 18, "CONFIRMADO");
         EstadoOrdenForm.setlCatalogo(null);
         EstadoPeticionForm.setlCatalogo(null);
         OrdenForm.defineEstadoPagoSaldo();
@@ -245,7 +245,8 @@ public class ServidorWSSucursalTest {
     }
 
     @Test
-    public void administraSaldoRepartePorTipoYGetSaldosLoDevuelve() {
+    public void administraSaldoRepartePorTipoYGetSaldosLoDevuelve() throws Exception {
+        Object ultima = sql("select coalesce(max(bitcaorasaldoid), 0) from bitacorasaldo").get(0);
         ACUSESALDOWSModelo antes = ws.getSaldos(sucursal);
         assertEquals(0, antes.getEstado());
         assertEquals(3, antes.getlSaldo().size());
@@ -258,6 +259,9 @@ public class ServidorWSSucursalTest {
         // la suma no cuadra con el saldo de la entidad
         assertEquals(48, ws.administraSaldo(saldos(entrada, general.add(diez)), sucursal).getEstado());
         assertEquals(0, ws.administraSaldo(saldos(entrada, general), sucursal).getEstado());
+        // el reparto queda como el último saldo del día: se quita para que el saldo vuelva a calcularse del inicial
+        sql("delete from bitacorasaldo_saldomonto where bitacorasaldo_bitcaorasaldoid > " + ultima);
+        sql("delete from bitacorasaldo where bitcaorasaldoid > " + ultima);
     }
 
     @Test
