@@ -101,7 +101,7 @@ public class VentanaMCSTest {
     public void reiniciaSaldosEscribeElSaldoInicialDelMCS() throws Exception {
         Ventanas.sql("delete from bitacorasaldoinicial where fecha = current_date");
         Ventanas.click(Ventanas.campo(principal, "jmiReiniciaSaldos"));
-        espera(() -> List.of(MCSPrueba.saldo("saldoGeneral")).equals(
+        espera(() -> List.of(MCSPrueba.saldoInicial()).equals(
                 Ventanas.sql("select saldo from bitacorasaldoinicial where fecha = current_date")));
     }
 

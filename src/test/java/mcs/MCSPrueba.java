@@ -103,6 +103,11 @@ public final class MCSPrueba {
         return Estado.carga(estado).saldo(numero, nombre);
     }
 
+    /** Saldo general de la entidad en el MCS al empezar el día (antes del primer movimiento del día). */
+    public static BigDecimal saldoInicial() {
+        return Estado.carga(estado).saldoInicial(numero);
+    }
+
     /** Estado de pago que el MCS guarda de la orden de hoy (de entrada o de salida), o null si no la tiene. */
     public static String estadoPago(boolean entrada, String claveRastreo) {
         JsonObject p = Estado.carga(estado).paquete(numero, String.valueOf(entrada), ServidorMCS.ahora("yyyy-MM-dd"), claveRastreo);

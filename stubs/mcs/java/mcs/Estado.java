@@ -29,7 +29,7 @@ final class Estado {
 
     /** Shipped data (read only). */
     final JsonObject datos;
-    /** {"claves":{usuario:{clave,iv}}, "saldos":{usuario:{saldoGeneral,saldoPorDevolver}}, "paquetes":[...], "folio":n} */
+    /** {"claves":{usuario:{clave,iv}}, "saldos":{usuario:{saldoGeneral,saldoPorDevolver,saldoInicial<fecha>}}, "paquetes":[...], "folio":n} */
     final JsonObject estado;
     private final Path archivo;
 
@@ -98,7 +98,17 @@ final class Estado {
         return new BigDecimal(saldos(numero).get(nombre).getAsString());
     }
 
+    /** General balance of the entity at the start of today (before today's first movement), kept per day. */
+    BigDecimal saldoInicial(String numero) {
+        String dia = "saldoInicial" + ServidorMCS.ahora("yyyy-MM-dd");
+        if (!saldos(numero).has(dia)) {
+            saldos(numero).addProperty(dia, saldo(numero, "saldoGeneral").toPlainString());
+        }
+        return new BigDecimal(saldos(numero).get(dia).getAsString());
+    }
+
     void suma(String numero, String nombre, BigDecimal monto) {
+        saldoInicial(numero);
         saldos(numero).addProperty(nombre, saldo(numero, nombre).add(monto).toPlainString());
     }
 

@@ -114,6 +114,9 @@ public class ServidorMCS implements Servidor {
                 return pagos(e, p.get("numeroEntidad").getAsString(), p.get("fecha").getAsString(), p.get("tipoPago").getAsString(), r);
             case 9:
                 if (p.has("contrasena")) {
+                    if (!Cifrado.encripta(e.entidad(usuario).get("contrasena").getAsString()).equals(p.get("contrasena").getAsString())) {
+                        return 54;
+                    }
                     r.add("entidad", e.entidad(usuario).get("entidad"));
                     r.addProperty("estadoPeticion", 0);
                 } else {
@@ -125,7 +128,7 @@ public class ServidorMCS implements Servidor {
                 return 0;
             case 11: {
                 JsonArray lObj = new JsonArray();
-                lObj.add(e.saldo(usuario, "saldoGeneral").toPlainString());
+                lObj.add(e.saldoInicial(usuario).toPlainString());
                 lObj.add(e.entidad(usuario).get("horaInicio").getAsString());
                 r.add("lObj", lObj);
                 e.estado.addProperty("modulo" + usuario, "iniciado " + ahora("yyyy-MM-dd HH:mm:ss"));

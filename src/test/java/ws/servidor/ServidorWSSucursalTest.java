@@ -8,9 +8,14 @@ import form.OrdenForm;
 import form.catalogo.EstadoOrdenForm;
 import form.catalogo.EstadoPeticionForm;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -88,7 +93,17 @@ public class ServidorWSSucursalTest {
         ventanas("principal");
         // Catálogos como los baja el MCS (mensaje 25); las formas los vuelven a leer
         DatosPrueba.catalogos();
-        DatosPrueba.tipo(8, "ESTADO PETICION", 0, "Correcto", 9, "Servidor MCS no disponible", 54, "Sucursal no valida", 112, "Telefono no encontrado");
+        // ESTADO PETICION como lo manda el MCS (stubs/mcs/datos.json, mensaje 25)
+        List<Object> estados = new ArrayList<>();
+        for (JsonElement t : JsonParser.parseString(Files.readString(Paths.get("stubs/mcs/datos.json"))).getAsJsonObject().getAsJsonArray("lTipoCatalogo")) {
+            if (t.getAsJsonObject().get("clave").getAsInt() == 8) {
+                for (JsonElement c : t.getAsJsonObject().getAsJsonArray("lCatalogo")) {
+                    estados.add(c.getAsJsonObject().get("clave").getAsInt());
+                    estados.add(c.getAsJsonObject().get("descripcion").getAsString());
+                }
+            }
+        }
+        DatosPrueba.tipo(8, "ESTADO PETICION", estados.toArray());
         DatosPrueba.tipo(9, "ESTADO ORDEN", 1, "PARA ENVIAR", 2, "EN COLA DE ENVIO", 3, "POR LIQUIDAR", 4, "LIQUIDADO", 7, "ABONADO",
                 13, "PREDEVUELTO", 14, "DEVUELTO", 15, "POR DEVOLVER", 16, "DEVUELTO ABONADO", 18, "CONFIRMADO");
         EstadoOrdenForm.setlCatalogo(null);
@@ -317,6 +332,8 @@ public class ServidorWSSucursalTest {
             assertEquals(9, ws.adminTelefonosME(sucursal, telefono, nuevo, 2, cliente).getEstado());
             assertEquals(List.of(nuevo), sql("select telefono from catalogotelefonos where numerocliente = ?", cliente));
             assertEquals(112, ws.adminTelefonosME(sucursal, telefono, nuevo, 2, cliente).getEstado());
+            // quitar un teléfono que no está registrado responde su estado, no una falla
+            assertEquals(114, ws.adminTelefonosME(sucursal, telefono, null, 3, cliente).getEstado());
         } finally {
             sql("delete from catalogotelefonos where numerocliente = ?", cliente);
         }
