@@ -37,6 +37,7 @@ import util.ConexionPgSQL;
 import util.Util;
 
 import ws.cliente.SaldosWS;
+import ws.servidor.ServidorWSSucursalTest.Sucursal;
 
 /**
  * Issue 13: los trabajos de la ventana que necesitan el MCS, con el stand-in del MCS corriendo y la dirección del MCS
@@ -112,6 +113,18 @@ public class VentanaMCSTest {
         espera(() -> !Ventanas.sql("select clavecifradoid from clavecifrado where ultimo and clavecifradoid > ?", anterior).isEmpty());
         assertEquals(1, Ventanas.sql("select clavecifradoid from clavecifrado where ultimo").size());
         assertEquals(0, SaldosWS.getSaldoEntidad().getEstadoPeticion());
+    }
+
+    /** Con el catálogo de peticiones que manda el MCS (clave 13, README), la llamada de una sucursal queda en la bitácora y en la tabla. */
+    @Test
+    public void conElCatalogoDePeticionesLaLlamadaDeUnaSucursalQuedaEnLaBitacora() throws Exception {
+        assertEquals(0, MCSPrueba.comoMCS(() -> MCSPrueba.llamada().peticiones()).get("estadoMensaje").getAsInt());
+        Object ultima = Ventanas.sql("select coalesce(max(bitacorapeticionid), 0) from bitacorapeticion").get(0);
+        assertEquals(0, MCSPrueba.puerto(Sucursal.class).getSaldos(SucursalForm.buscaSucursalNumeroClabe(1)).getEstado());
+        assertEquals(List.of("Consulta de saldos", "Acuse consulta de saldos"), Ventanas.sql("select p.nombre from bitacorapeticion b"
+                + " join peticion p on p.peticionid = b.peticion_peticionid where b.bitacorapeticionid > ?"
+                + " and p.tipopeticion_tipopeticionid = 2 order by b.bitacorapeticionid", ultima));
+        assertTrue(Ventanas.columna(JFPrincipal.jtblPeticion, "PETICION").contains("Consulta de saldos (13)"));
     }
 
     /** Órdenes de la tabla › Enviar Pagos › Enviar (JDConfirmaEnvioPagos): quedan POR LIQUIDAR. */

@@ -93,7 +93,7 @@ public final class MCSPrueba {
     }
 
     /** Cliente SOAP del ServidorWS publicado por el programa con la interfaz dada. */
-    static <T> T puerto(Class<T> interfaz) throws Exception {
+    public static <T> T puerto(Class<T> interfaz) throws Exception {
         return Service.create(new URL(urlME + "?wsdl"), new QName("http://servidor.ws/", "ServidorWSService"))
                 .getPort(new QName("http://servidor.ws/", "ServidorWSPort"), interfaz);
     }

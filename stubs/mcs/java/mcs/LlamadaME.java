@@ -83,14 +83,9 @@ public class LlamadaME {
             case "11":
                 r = l.liquida(a);
                 break;
-            case "13": {
-                Estado e = Estado.carga(archivo);
-                JsonObject c = new JsonObject();
-                c.add("ltp", e.datos.get("ltp"));
-                c.add("lPeticion", e.datos.get("lPeticion"));
-                r = l.envia(13, c);
+            case "13":
+                r = l.peticiones();
                 break;
-            }
             case "19":
                 r = l.usuario(a.get(0), a.get(1), a.get(2), a.size() > 3 ? a.get(3) : a.get(0));
                 break;
@@ -114,6 +109,15 @@ public class LlamadaME {
         }
         System.out.println(new GsonBuilder().setPrettyPrinting().create().toJson(r));
         System.exit(0);
+    }
+
+    /** 13: the MCS's request catalog (request types and requests of datos.json). */
+    public JsonObject peticiones() throws Exception {
+        Estado e = Estado.carga(archivoEstado);
+        JsonObject c = new JsonObject();
+        c.add("ltp", e.datos.get("ltp"));
+        c.add("lPeticion", e.datos.get("lPeticion"));
+        return envia(13, c);
     }
 
     /** enviaPeticionMCSaME: {estadoMensaje, clavePeticion, cuerpo (decrypted reply), firmaValida}. */
