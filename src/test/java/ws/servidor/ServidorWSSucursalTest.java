@@ -1,5 +1,8 @@
 package ws.servidor;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import dao.OrdenDAO;
 
 import form.ClabeForm;
@@ -7,9 +10,6 @@ import form.GeneralForm;
 import form.OrdenForm;
 import form.catalogo.EstadoOrdenForm;
 import form.catalogo.EstadoPeticionForm;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
