@@ -127,7 +127,7 @@ public class CatalogoDAO {
 							cat_mcs.setActivo(true);
 						}
 						else{
-							cat_mcs.setActivo(false);
+							cat_mcs.setActivo(true);
 						}	
 						cat_mcs.setActualizacion(fechaHora);	
 						session.saveOrUpdate(cat_mcs);
@@ -165,7 +165,7 @@ public class CatalogoDAO {
 		try{
 			Transaction tx = session.beginTransaction();
 			session.saveOrUpdate(tc);
-			tx.commit();
+			session.flush();
 			Query query = session.createQuery("update CatalogoModelo as cat set activo = false where  cat.tipo.tipoCatalogoid = :tipoCatalogoId");
 			query.setParameter("tipoCatalogoId", tc.getTipoCatalogoid());
 			query.executeUpdate();
@@ -175,7 +175,6 @@ public class CatalogoDAO {
 					.add(Restrictions.eq("tipo.tipoCatalogoid", tc.getTipoCatalogoid()))
 					.addOrder(Order.asc("catalogoId"))
 					.list();
-			tx = session.beginTransaction();
 			if(!lc_bd.isEmpty()){
 				//Recorrer lista recibida (mcs)
 				for(CatalogoModelo cat_mcs : lc_mcs){
