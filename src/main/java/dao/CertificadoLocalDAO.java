@@ -49,7 +49,6 @@ public class CertificadoLocalDAO {
 		Transaction tx    = null;
 		CertificadosLocal ch=null;
 		try{
-			session    = HibernateUtil.getSessionHibernate().openSession();
 			tx = session.beginTransaction();
 			ch=(CertificadosLocal)session
 					.createCriteria(CertificadosLocal.class)
