@@ -96,7 +96,6 @@ public class ClabeDAO {
 		Session session    = HibernateUtil.getSessionHibernate().openSession();
 		Transaction tx    = null;
 		try{
-			session    = HibernateUtil.getSessionHibernate().openSession();
 			tx = session.beginTransaction();
 			ch=(CuentahabienteModelo)session
 					.createCriteria(CuentahabienteModelo.class)
@@ -123,7 +122,6 @@ public class ClabeDAO {
 		Transaction tx    	= null;
 		CuentahabienteSucursalModelo cs = null;
 		try{
-			session    = HibernateUtil.getSessionHibernate().openSession();
 			tx = session.beginTransaction();
 			cs = (CuentahabienteSucursalModelo)session
 					.createCriteria(CuentahabienteSucursalModelo.class)
@@ -150,7 +148,6 @@ public class ClabeDAO {
 		Transaction tx    	= null;
 		CuentahabienteSucursalModelo cs = null;
 		try{
-			session    = HibernateUtil.getSessionHibernate().openSession();
 			tx = session.beginTransaction();
 			cs = (CuentahabienteSucursalModelo)session
 					.createCriteria(CuentahabienteSucursalModelo.class)
