@@ -93,6 +93,7 @@ public class ClaveCifradoDAO {
                     ex.getMessage(),
                     CatalogoDAO.class,
                     "getClaveCifrado()");
+            ccwsm = null;
         }finally{
             session.clear();
             session.close();
