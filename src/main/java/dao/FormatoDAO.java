@@ -44,8 +44,6 @@ public class FormatoDAO {
                         if (existe) {
                             cat_mcs.setActivo(existe);
                             cat_mcs.setFormatopagosId(catalogoId);
-                        } else {
-                            cat_mcs.setActivo(existe);
                         }
                         session.saveOrUpdate(cat_mcs);
                     }
@@ -90,8 +88,6 @@ public class FormatoDAO {
                         if (existe) {
                             cat_mcs.setActivo(existe);
                             cat_mcs.setTipoindiceid(catalogoId);
-                        } else {
-                            cat_mcs.setActivo(existe);
                         }
                         session.saveOrUpdate(cat_mcs);
                     }
