@@ -62,6 +62,7 @@ public class InstruccionDAO {
     }
     
     public boolean guardaInstruccionSinEstado(InstruccionModelo im) {
+        Session session = HibernateUtil.getSessionHibernate().openSession();
         Transaction transaction = null;
         boolean res = false;
         try {
@@ -249,7 +250,6 @@ public class InstruccionDAO {
         Transaction transaction = null;
         List<InstruccionModelo> lInstruccion = new ArrayList<>();
         try {
-            session = HibernateUtil.getSessionHibernate().openSession();
             transaction = session.beginTransaction();
             lInstruccion = session.createCriteria(InstruccionModelo.class)
                     .addOrder(Order.desc("entrada"))
@@ -276,7 +276,6 @@ public class InstruccionDAO {
         Session session = HibernateUtil.getSessionHibernate().openSession();
         List<InstruccionModelo> lInstruccion = new ArrayList<>();
         try {
-            session = HibernateUtil.getSessionHibernate().openSession();
             lInstruccion = session.createCriteria(InstruccionModelo.class)
                     .add(Restrictions.eq("fecha", fecha))
                     .addOrder(Order.desc("entrada"))
@@ -299,13 +298,13 @@ public class InstruccionDAO {
         Transaction transaction = null;
         List<InstruccionModelo> lInstruccion = new ArrayList<>();
         try {
-            session = HibernateUtil.getSessionHibernate().openSession();
             transaction = session.beginTransaction();
             lInstruccion = session.createCriteria(InstruccionModelo.class)
                     .add(Restrictions.between("fecha", fechaInicio, fechaFin))
                     .addOrder(Order.desc("entrada"))
                     .addOrder(Order.desc("folioInstruccion"))
                     .createCriteria("lOrden")
+                    .add(Restrictions.eq("sucursal", sucursal))
                 .setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY).list();
             transaction.commit();
         } catch (HibernateException ex) {
@@ -324,13 +323,13 @@ public class InstruccionDAO {
         Transaction transaction = null;
         List<InstruccionModelo> lInstruccion = new ArrayList<>();
         try {
-            session = HibernateUtil.getSessionHibernate().openSession();
             transaction = session.beginTransaction();
             lInstruccion = session.createCriteria(InstruccionModelo.class)
                     .add(Restrictions.eq("fecha", fecha))
                     .addOrder(Order.desc("entrada"))
                     .addOrder(Order.desc("folioInstruccion"))
                     .createCriteria("lOrden")
+                    .add(Restrictions.eq("sucursal", sucursal))
                 .setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY).list();
             transaction.commit();
         } catch (HibernateException ex) {
@@ -351,7 +350,6 @@ public class InstruccionDAO {
         
         List<CatalogoModelo> lep = OrdenForm.getlEstadoPagoSaldo();
         try {
-            session = HibernateUtil.getSessionHibernate().openSession();
             transaction = session.beginTransaction();
             lInstruccion = session.createCriteria(InstruccionModelo.class)
                     .add(Restrictions.eq("fecha", fecha))
@@ -378,7 +376,6 @@ public class InstruccionDAO {
         Transaction transaction = null;
         List<InstruccionModelo> lInstruccion = new ArrayList<>();
         try {
-            session = HibernateUtil.getSessionHibernate().openSession();
             transaction = session.beginTransaction();            
             lInstruccion = session.createCriteria(InstruccionModelo.class)
                     .add(Restrictions.eq("fecha", fecha))
@@ -499,7 +496,6 @@ public class InstruccionDAO {
         Transaction transaction = null;
         List<InstruccionModelo> lInstruccion = new ArrayList<>();
         try {
-            session = HibernateUtil.getSessionHibernate().openSession();
             transaction = session.beginTransaction();
             lInstruccion = session.createCriteria(InstruccionModelo.class)
                     .add(Restrictions.eq("entrada", entrada))
@@ -522,7 +518,6 @@ public class InstruccionDAO {
         Transaction transaction = null;
         List<InstruccionModelo> lInstruccion = new ArrayList<>();
         try {
-            session = HibernateUtil.getSessionHibernate().openSession();
             transaction = session.beginTransaction();
             lInstruccion = session.createCriteria(InstruccionModelo.class)
                     .add(Restrictions.eq("fecha", fecha))
@@ -546,7 +541,6 @@ public class InstruccionDAO {
         Transaction transaction = null;
         List<InstruccionModelo> lInstruccion = new ArrayList<>();
         try {
-            session = HibernateUtil.getSessionHibernate().openSession();
             transaction = session.beginTransaction();
             lInstruccion = session.createCriteria(InstruccionModelo.class).add(Restrictions.eq("fecha", fecha))
                     .createCriteria("lOrden")
@@ -570,7 +564,6 @@ public class InstruccionDAO {
         Transaction transaction = null;
         List<InstruccionModelo> lInstruccion = new ArrayList<>();
         try {
-            session = HibernateUtil.getSessionHibernate().openSession();
             transaction = session.beginTransaction();
             lInstruccion = session.createCriteria(InstruccionModelo.class).add(Restrictions.eq("fecha", fecha))
                     .createCriteria("lOrden")
@@ -594,7 +587,6 @@ public class InstruccionDAO {
         Transaction transaction = null;
         List<InstruccionModelo> lInstruccion = new ArrayList<>();
         try {
-            session = HibernateUtil.getSessionHibernate().openSession();
             transaction = session.beginTransaction();
             lInstruccion = session.createCriteria(InstruccionModelo.class)
                     .add(Restrictions.eq("folioInstruccion", folioI))
@@ -618,7 +610,6 @@ public class InstruccionDAO {
         InstruccionModelo Instruccion = new InstruccionModelo();
         CatalogoModelo participante = ParticipanteForm.buscaCatalogoClave(claveParticipante);
         try {
-            session = HibernateUtil.getSessionHibernate().openSession();
             transaction = session.beginTransaction();
             Instruccion = (InstruccionModelo) session.createCriteria(InstruccionModelo.class)
                     .add(Restrictions.eq("entrada", entrada))
@@ -658,6 +649,7 @@ public class InstruccionDAO {
             ErrorLogForm.insertaError(1, 2, "Ocurrió un error al validar si un pago existe."
                     , ex.getMessage(), InstruccionDAO.class, "validaPagoEntrada(int folioI,"+
             " int folioO, int claveParticipante, String fecha)");
+            return false;
         } finally{
             session.clear();
             session.close();
@@ -682,7 +674,6 @@ public class InstruccionDAO {
         Transaction transaction = null;
         List<InstruccionModelo> lInstruccion = new ArrayList<>();
         try {
-            session = HibernateUtil.getSessionHibernate().openSession();
             transaction = session.beginTransaction();
             lInstruccion = session.createCriteria(InstruccionModelo.class)
                     .createCriteria("lOrden")
@@ -705,7 +696,6 @@ public class InstruccionDAO {
         Transaction transaction = null;
         InstruccionModelo instruccion = new InstruccionModelo();
         try {
-            session = HibernateUtil.getSessionHibernate().openSession();
             transaction = session.beginTransaction();
             instruccion = (InstruccionModelo) session.createCriteria(InstruccionModelo.class
                 ,"instruccion")
