@@ -27,6 +27,9 @@ public class LibreriaDAO {
 
         } catch (Exception e) {
             ErrorLogForm.insertaError(1, 2, "Ocurrió al tratar de CURD librerias.", e.getMessage(), LibreriaDAO.class, "crud(List<LibreriaModelo> lLibreria)");
+            if (transaction.isActive()) {
+                transaction.rollback();
+            }
             return false;
         } finally {
             session.clear();
@@ -42,6 +45,9 @@ public class LibreriaDAO {
             transaction.commit();
         } catch (Exception e) {
             ErrorLogForm.insertaError(1, 2, "Ocurrió al tratar de insertar o actualizar una libreria..", e.getMessage(), LibreriaDAO.class, "crud(LibreriaModelo lib)");
+            if (transaction.isActive()) {
+                transaction.rollback();
+            }
             return false;
         } finally {
             session.clear();
@@ -56,6 +62,9 @@ public class LibreriaDAO {
             transaction.commit();
         } catch (Exception e) {
             ErrorLogForm.insertaError(1, 2, "Ocurrió al tratar de eliminar una libreria..", e.getMessage(), LibreriaDAO.class, "crud(LibreriaModelo lib)");
+            if (transaction.isActive()) {
+                transaction.rollback();
+            }
             return false;
         } finally {
             session.clear();
@@ -74,6 +83,9 @@ public class LibreriaDAO {
             transaction.commit();
         } catch (Exception e) {
             ErrorLogForm.insertaError(1, 2, "Ocurrió al tratar de Eliminar todas las librerias.", e.getMessage(), LibreriaDAO.class, "deleteAll()");
+            if (transaction.isActive()) {
+                transaction.rollback();
+            }
             return false;
         } finally {
             session.clear();
