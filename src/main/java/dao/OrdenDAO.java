@@ -467,7 +467,7 @@ public class OrdenDAO {
     
     
     public static List<InstruccionModelo> getPagos(String fecha) {
-        Session session = HibernateUtil.getSessionHibernate().openSession();
+        Session session = null;
         Transaction transaction = null;
         List<InstruccionModelo> lInstruccion = null;
 
@@ -567,6 +567,7 @@ public class OrdenDAO {
                     session.saveOrUpdate(cvr);
                 }
             transaction.commit();
+            res = true;
         } catch (HibernateException ex) {
             ErrorLogForm.insertaError(1, 3, "Ocurrió al tratar de Guardar una lista de instruccion.",
                     ex.getMessage(), InstruccionDAO.class, "guardaListaClaveRastreoEnviada( List<ClaveRastreoEnviadaModelo> lClaveRastreo, String recha)");
@@ -778,7 +779,10 @@ public class OrdenDAO {
                 query.setParameter("pclaveRastreo", String.valueOf(o.getClaveRastreo()));
                 query.setParameter("pfecha", String.valueOf(o.getFecha()));
                 List<Object[]> res = query.list();
-                
+                if(res.isEmpty()){
+                    o.setEstadoPeticionOrden(String.valueOf(57));
+                    continue;
+                }
                 
                 int instucionId = Integer.parseInt(res.get(0)[0].toString());
                 int ordenId = Integer.parseInt(res.get(0)[1].toString());
@@ -801,6 +805,8 @@ public class OrdenDAO {
                 
                
                 try{                    
+                    int folioOrden = Integer.parseInt(o.getFolioOrden());
+                    int folioInstruccion = Integer.parseInt(o.getFolioInstruccion());
                     if(claveTipoPago == 0){ /***if CLAVE TIPO DE PAGO  = 0 Entrada y salida*/
                         
                         if(estadoOrdenBitMCS == 12){//Propias Liquidado
@@ -824,12 +830,12 @@ public class OrdenDAO {
                     StringBuilder sqlOrden =new StringBuilder();
                     sqlOrden.append("update OrdenModelo o set  o.m_EstadoPago.catalogoId = ").append(ce.getCatalogoId()).append(", o.folioOrden = :pfolioOrden where o.ordenId = ").append(ordenId);
                     Query queryUpOrden = session.createQuery(sqlOrden.toString());
-                    queryUpOrden.setParameter("pfolioOrden", Integer.parseInt(o.getFolioOrden()));
+                    queryUpOrden.setParameter("pfolioOrden", folioOrden);
                     queryUpOrden.executeUpdate();                
                     StringBuilder sqlInstruccion =new StringBuilder();
                     sqlInstruccion.append("update InstruccionModelo i set i.folioInstruccion = :pfolioInstruccion where i.id = ").append(instucionId);
                     Query queryUpInstruccion = session.createQuery(sqlInstruccion.toString());
-                    queryUpInstruccion.setParameter("pfolioInstruccion", Integer.parseInt(o.getFolioInstruccion()));
+                    queryUpInstruccion.setParameter("pfolioInstruccion", folioInstruccion);
                     queryUpInstruccion.executeUpdate();
                      /**
                      * Inserta el estado en la bitacora
@@ -869,7 +875,7 @@ public class OrdenDAO {
             }                    
             tx.commit();
             
-        } catch (NumberFormatException e) {
+        } catch (Exception e) {
             ErrorLogForm.insertaError(1, 2, "Ocurrió al tratar actualizar el estado LIQUIDADO.",
                     e.getMessage(), OrdenDAO.class, "insertaEstadoLiquidadoDevuelto(List<OrdenWSModelo> lows)");
             if (tx != null) {
