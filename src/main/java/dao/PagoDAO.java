@@ -51,6 +51,7 @@ public class PagoDAO {
             ErrorLogForm.insertaError(1, 3, "Ocurrió al tratar de Guardar una lista de Pagos.",
                     ex.getMessage(), InstruccionDAO.class, "guardaPagos(List<PagoModelo> lPago)");
             transaction.rollback();
+            noPagosReg = 0;
             Logger.getLogger(PagoDAO.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             session.clear();
@@ -105,6 +106,7 @@ public class PagoDAO {
             ErrorLogForm.insertaError(1, 3, "Ocurrió al tratar de Guardar una lista de Estados en la bitácora.",
                     ex.getMessage(), InstruccionDAO.class, "guardaBitacoraEstado(List<PagoModelo> lPago)");
             transaction.rollback();
+            noPagosReg = 0;
             Logger.getLogger(PagoDAO.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             session.clear();
