@@ -112,7 +112,9 @@ public class ParametrosDAO {
                     "Ocurrió al tratar de Guardar una lista de Parametro.", ex.getMessage(),
                     ParametrosDAO.class, "guardaParametro(List<ParametrosModelo> lpar)");
 
-            transaction.rollback();
+            if (transaction != null) {
+                transaction.rollback();
+            }
             Logger.getLogger(ParametrosDAO.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             session.clear();
@@ -187,6 +189,7 @@ public class ParametrosDAO {
                     "Ocurrió al tratar de cargar una lista de parametros.", ex.getMessage(),
                     ParametrosDAO.class, "listaParametro()");
             Logger.getLogger(ParametrosDAO.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         } finally {
             session.clear();
             session.close();
