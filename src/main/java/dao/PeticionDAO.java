@@ -19,10 +19,18 @@ import org.hibernate.Transaction;
 
 public class PeticionDAO {
 
-    private final Session session = HibernateUtil.getSessionHibernate().openSession();
-    private final Transaction transaction = session.beginTransaction();
+    private Session session = HibernateUtil.getSessionHibernate().openSession();
+    private Transaction transaction = session.beginTransaction();
+
+    private void abreSesion() {
+        if (!session.isOpen()) {
+            session = HibernateUtil.getSessionHibernate().openSession();
+            transaction = session.beginTransaction();
+        }
+    }
 
     public void inserta(List<PeticionModelo> lPeticion) {
+        abreSesion();
         try {
             for (PeticionModelo p : lPeticion) {
                 session.saveOrUpdate(p);
@@ -32,6 +40,9 @@ public class PeticionDAO {
             ErrorLogForm.insertaError(1, 1,
                     "Ocurrió al tratar de insertar una peticion.", e.getMessage(),
                     LibreriaDAO.class, "inserta(List<PeticionModelo> lPeticion)");
+            if (transaction.isActive()) {
+                transaction.rollback();
+            }
         } finally {
             session.clear();
             session.close();
@@ -39,6 +50,7 @@ public class PeticionDAO {
     }
 
     public void insertaModulo(List<ModuloModelo> lModulo) {
+        abreSesion();
         try {
             for (ModuloModelo modulo : lModulo) {
                 session.saveOrUpdate(modulo);
@@ -48,6 +60,9 @@ public class PeticionDAO {
             ErrorLogForm.insertaError(1, 1,
                     "Ocurrió al tratar de Insertar un Modulo.", e.getMessage(),
                     LibreriaDAO.class, "insertaModulo(List<ModuloModelo> lModulo)");
+            if (transaction.isActive()) {
+                transaction.rollback();
+            }
         } finally {
             session.clear();
             session.close();
@@ -55,6 +70,7 @@ public class PeticionDAO {
     }
 
     public void insertaBitacoraPeticion(BitacoraPeticionModelo bpm) {
+        abreSesion();
         try {
             session.saveOrUpdate(bpm);
             transaction.commit();
@@ -62,6 +78,9 @@ public class PeticionDAO {
             ErrorLogForm.insertaError(1, 2,
                     "Ocurrió al tratar de una bitacora de peticion.", e.getMessage(),
                     LibreriaDAO.class, "insertaBitacoraPeticion(BitacoraPeticionModelo bpm)");
+            if (transaction.isActive()) {
+                transaction.rollback();
+            }
             Logger.getLogger(PeticionDAO.class.getName()).log(Level.SEVERE, null, e);
         } finally {
             session.clear();
@@ -70,6 +89,7 @@ public class PeticionDAO {
     }
 
     public List<PeticionModelo> lista() {
+        abreSesion();
         List<PeticionModelo> lp = null;
         try {
             lp = session.createCriteria(PeticionModelo.class).list();
@@ -86,6 +106,7 @@ public class PeticionDAO {
     }
 
     public List<ModuloModelo> listaModulo() {
+        abreSesion();
         List<ModuloModelo> lm = null;
         try {
             lm = session.createCriteria(ModuloModelo.class).list();
@@ -102,6 +123,7 @@ public class PeticionDAO {
     }
 
     public void crudTipoPeticion(List<TipoPeticionModelo> ltp) {
+        abreSesion();
         try {
             for (TipoPeticionModelo tp : ltp) {
                 session.saveOrUpdate(tp);
@@ -111,6 +133,9 @@ public class PeticionDAO {
             ErrorLogForm.insertaError(1, 2,
                     "Ocurrió al tratar de crud un tipo de peticion.", e.getMessage(),
                     LibreriaDAO.class, "crudTipoPeticion(List<TipoPeticionModelo> ltp)");
+            if (transaction.isActive()) {
+                transaction.rollback();
+            }
         } finally {
             session.clear();
             session.close();
@@ -118,6 +143,7 @@ public class PeticionDAO {
     }
 
     public List<TipoPeticionModelo> listaTipoPeticion() {
+        abreSesion();
         List ltp = null;
         try {
             ltp = session.createCriteria(TipoPeticionModelo.class).list();
@@ -134,6 +160,7 @@ public class PeticionDAO {
     }
 
     public void crudPeticion(List<PeticionModelo> lPeticion) {
+        abreSesion();
         try {
             for (PeticionModelo tp : lPeticion) {
                 session.saveOrUpdate(tp);
@@ -143,6 +170,9 @@ public class PeticionDAO {
             ErrorLogForm.insertaError(1, 2,
                     "Ocurrió al tratar de CRUD Peticion.", e.getMessage(),
                     LibreriaDAO.class, "crudPeticion(List<PeticionModelo> lPeticion)");
+            if (transaction.isActive()) {
+                transaction.rollback();
+            }
         } finally {
             session.clear();
             session.close();
