@@ -78,6 +78,9 @@ public class SaldoDAO {
         try{
             transaction = session.beginTransaction();
             saldo = (BigDecimal) session.createCriteria(CatalogoSaldoModelo.class).setProjection(Projections.sum("saldo")).uniqueResult();
+            if (saldo == null) {
+                saldo = new BigDecimal(BigInteger.ZERO);
+            }
             transaction.commit();
         } catch (HibernateException ex){
             ErrorLogForm.insertaError(1,1, "Ocurrió al tratar de obtener la suma de saldos", ex.getMessage(), SaldoDAO.class, "sumaSaldo()");
