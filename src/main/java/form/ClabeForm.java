@@ -60,6 +60,12 @@ public class ClabeForm {
         CuentahabienteModelo ch = cs.getCuentaHabiente();
 
         synchronized (ClabeForm.class) {
+            CuentahabienteSucursalModelo csExistente = dao.buscaCuentahabienteSucursal(cs.getIdentificador());
+            if (csExistente != null) {
+                acuse.setCuenta(csExistente.getCuentaHabiente().getCuenta());
+                acuse.setEstadoPeticion(0);
+                return acuse;
+            }
             IndiceForm inf = new IndiceForm();
             IndiceModelo im = inf.getIndice(sucursalLocal);
             if (im == null) {
