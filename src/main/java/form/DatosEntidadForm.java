@@ -62,7 +62,7 @@ public class DatosEntidadForm {
 			GeneralForm.getEntidad();
 			JFPrincipal.cargaDatosConexionSocketModeloLocal();
 		}	
-		return true;
+		return res;
 	}
 
 
@@ -125,6 +125,7 @@ public class DatosEntidadForm {
 		if(entidad==null){
 			EntidadDAO dao = new EntidadDAO();
 			entidad = dao.getEntidad();
+			if(entidad == null) return null;
 			String contrasena = entidad.getContrasena();
 			contrasena = Seguridad.desencripta(contrasena);	
 			entidad.setContrasena(contrasena);
