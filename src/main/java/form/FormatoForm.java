@@ -86,7 +86,7 @@ public class FormatoForm {
 	 * @return FormatoPagoModelo. Null si no lo encuentra.
 	 */
 	public static FormatoPagoModelo buscaFormatoDescripcion(Object clave){
-		cargaFormatos();
+		cargaFormatoXML();
 		for(int i=0; i<lFormato.size(); i++){
 			FormatoPagoModelo cm = lFormato.get(i);
 			if(cm.getDescripcion().equals(clave)){
@@ -98,7 +98,7 @@ public class FormatoForm {
 	
 	
 	public static void llenaComboFormato(JComboBox jcmx){
-		cargaFormatos();
+		cargaFormatoXML();
 		llenaComboBox(jcmx, lFormato);
 	}
 	
