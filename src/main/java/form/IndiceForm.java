@@ -57,6 +57,7 @@ public class IndiceForm {
 		HashMap<Integer, IndiceModelo> map = new HashMap<>();
 		IndiceModelo im = new IndiceModelo();
 		im.setContador(contador);
+		map.put(0, im);
 		
 		IndiceMap indiceMap = new IndiceMap();
 		indiceMap.setIndiceMap(map);
