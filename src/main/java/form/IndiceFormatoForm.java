@@ -62,7 +62,7 @@ public class IndiceFormatoForm {
 	}
 
 	public static TipoIndiceModelo buscaFormatoDescripcion(Object clave) {
-		cargaIndices();
+		cargaFormatoXML();
 		for (int i = 0; i < lTipoIndice.size(); i++) {
 			TipoIndiceModelo cm = lTipoIndice.get(i);
 
@@ -73,7 +73,7 @@ public class IndiceFormatoForm {
 	}
 
 	public static void llenaComboFormato(JComboBox jcmx) {
-		cargaIndices();
+		cargaFormatoXML();
 		llenaComboBox(jcmx, lTipoIndice);
 	}
 
