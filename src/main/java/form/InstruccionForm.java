@@ -159,14 +159,14 @@ public class InstruccionForm {
         File f = new File(urlEntrada);
         File lista[] = f.listFiles();
         System.out.println("Borrando: " + urlEntrada);
-        for (int i = 0; i < lista.length; i++) {
+        for (int i = 0; lista != null && i < lista.length; i++) {
             lista[i].delete();
             res = true;
         }
         f = new File(urlSalida);
         lista = f.listFiles();
         System.out.println("Borrando: " + urlSalida);
-        for (int i = 0; i < lista.length; i++) {
+        for (int i = 0; lista != null && i < lista.length; i++) {
             lista[i].delete();
             res = true;
         }
