@@ -132,10 +132,17 @@ public class LibreriaForm {
     }
 
     public void imprimeLibrerias() {
-        URL[] lIib = ((URLClassLoader) ClassLoader.getSystemClassLoader()).getURLs();
+        ClassLoader cargador = ClassLoader.getSystemClassLoader();
         String cadena = new String();
-        for (URL url : lIib) {
-            cadena += "\n" + url.getFile();
+        if (cargador instanceof URLClassLoader) {
+            URL[] lIib = ((URLClassLoader) cargador).getURLs();
+            for (URL url : lIib) {
+                cadena += "\n" + url.getFile();
+            }
+        } else {
+            for (String ruta : System.getProperty("java.class.path").split(File.pathSeparator)) {
+                cadena += "\n" + ruta;
+            }
         }
         Util.mensaje(cadena, 1);
     }
