@@ -25,6 +25,7 @@ public class ModificadorClassPath {
      */
     public void addArchivo(File archivo) throws NoSuchMethodException, MalformedURLException {
         CARGADOR.addURL(archivo.toURI().toURL());
+        Thread.currentThread().setContextClassLoader(CARGADOR);
     }
 
     private static class CargadorLibrerias extends URLClassLoader {
