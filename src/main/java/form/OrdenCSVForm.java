@@ -391,6 +391,9 @@ public class OrdenCSVForm {
             fin = inicio + 3;
         }
 
+        if (clabe.length() < 3) {
+            return false;
+        }
         String clavePartR = claveS.substring(inicio, fin);
         String calvePartClabe = clabe.substring(0, 3);
 
@@ -527,12 +530,18 @@ public class OrdenCSVForm {
         String numero = o.getNumeroCuentaBeneficiario();
         int numerCaracteres = numero.length();
         switch (numerCaracteres) {
-            case 10: {
-                lo.add(o.getClaveParticipanteBeneficiario()); // [campo, valor, índice, descripción, correcto]
-                break;
-            }
+            case 10:
             case 16: {
-                lo.add(o.getClaveParticipanteBeneficiario());
+                try {
+                    lo.add(o.getClaveParticipanteBeneficiario()); // [campo, valor, índice, descripción, correcto]
+                    claveParticipanteBeneficiario = Integer.parseInt(o.getClaveParticipanteBeneficiario());
+                } catch (Exception e) {
+                    CatalogoModelo estado = EstadoPeticionForm.buscaCatalogoClave(40);
+                    lo.add(indice);
+                    lo.add(estado.getDescripcion());
+                    lo.add(false);
+                    return lo;
+                }
                 break;
             }
             case 18: {
@@ -904,6 +913,7 @@ public class OrdenCSVForm {
     private List<ClaveRastreoEnviadaModelo> lClaceRastreoEnviados = new ArrayList<>();
 
     public AcuseOrdenCSVModelo enviaListaOrden(List<Integer> laOrdeEntidadId, boolean enviar) {
+        lClaceRastreoEnviados.clear();
         List<String> lEstado = new ArrayList<>();
         InstruccionDAO dao1 = new InstruccionDAO();
         List<InstruccionModelo> li = dao1.listaInstruccionIDs(laOrdeEntidadId);
@@ -976,6 +986,7 @@ public class OrdenCSVForm {
             List<OrdenModelo> lo = inm.getlOrden();
             int contOrden = 0;
             BigDecimal montoTotalOrden = new BigDecimal(BigInteger.ZERO);
+            int inicioCvr = lClaceRastreoEnviados.size();
             for (OrdenModelo ordenModelo : lo) {
                 contOrden++;
                 noOrdenes++;
@@ -991,7 +1002,7 @@ public class OrdenCSVForm {
 
             }
             if (enviar) {
-                odao.guardaListaClaveRastreoEnviada(lClaceRastreoEnviados);
+                odao.guardaListaClaveRastreoEnviada(new ArrayList<>(lClaceRastreoEnviados.subList(inicioCvr, lClaceRastreoEnviados.size())));
             }
             prevew[2] = contOrden;
             prevew[3] = montoTotalOrden;
@@ -1016,7 +1027,10 @@ public class OrdenCSVForm {
         if (enviar) {
             System.out.println("-*-*-*-*-*-*-*-*-*-*-%%%%%-*-* 1 ADMINISTARDO PARA ENVIANDO ORDENES - - ");
             acuseEnvio = enviaPaquete(liCorrectaPaq);
-            if (acuseEnvio.getEstadoInstruccion() > 0) {
+            if (acuseEnvio == null) {
+                lEstado.add("No se recibió acuse del envío de los paquetes.");
+                eliminaCvrEnviados(lClaceRastreoEnviados, fechaD);
+            } else if (acuseEnvio.getEstadoInstruccion() > 0) {
                 eliminaCvrEnviados(lClaceRastreoEnviados, fechaD);
             }
         }
@@ -1089,6 +1103,10 @@ public class OrdenCSVForm {
             int estadoPeticion = fws.validaInstruccion();
             if (49 == estadoPeticion) {
                 estadoPeticion = 0;
+            }
+            if (estadoPeticion != 0) {
+                acuseME.setEstadoInstruccion(estadoPeticion);
+                return acuseME;
             }
             System.out.println("-*-*-*-*-*-*-*-*-*-*-%%%%%-*-* 2.2 VALIDANDO ORDEN");
             List<OrdenWSModelo> lo_ws = fws.validaListaOrden();
