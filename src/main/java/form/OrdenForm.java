@@ -1597,6 +1597,7 @@ public class OrdenForm implements TablaInterface {
         for (Object[] datoSucursal : lPagoPorSucursal) {
             int pagoSalida = Integer.parseInt(datoSucursal[4].toString());
             if (pagoSalida > 0) {
+                lDatos = new ArrayList<>();
                 int clabeSucursal = Integer.parseInt(datoSucursal[0].toString());
                 SucursalModelo sucursal = SucursalForm.buscaSucursalNumeroClabe(clabeSucursal);
                 DatosConexionBD dcbd = sucursal.getDatosConexionBD();
