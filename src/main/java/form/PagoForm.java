@@ -119,13 +119,13 @@ public class PagoForm {
 		
 		if(!lPagoEntrada.isEmpty() && lPagoEntrada.size() > 0){
 			
-			cont += guardaPago(lPago,true);
+			cont += guardaPago(lPagoEntrada,true);
 			
 		}
 		
 		if(!lPagoSalida.isEmpty() && lPagoSalida.size() > 0){
 			
-			cont += guardaPago(lPago,false);
+			cont += guardaPago(lPagoSalida,false);
 			
 		}
 		
@@ -819,7 +819,9 @@ public class PagoForm {
 			
 			aloe.add(nombreOrdenante);
 			
-			int tipoCuentaOrdte = Integer.parseInt(encuentraValor(lFormatos, infoAdicional, FormatoConstantes.TIPOCUENTAORDENANTE));
+			String tipoCuentaOrdteS = encuentraValor(lFormatos, infoAdicional, FormatoConstantes.TIPOCUENTAORDENANTE);
+			
+			Object tipoCuentaOrdte = tipoCuentaOrdteS.isEmpty() ? tipoCuentaOrdteS : (Object) Integer.parseInt(tipoCuentaOrdteS);
 			
 			aloe.add(tipoCuentaOrdte);
 			
