@@ -151,10 +151,6 @@ public class PeticionForm {
     }
 
     public static void guardaImprimePeticion(int clave, int tipoPeticion, int moduloid, int estado, SucursalModelo sucursal) {
-        if (!JFPrincipal.isInterfazActiva()) {
-            return;
-        }
-
         SucursalModelo suc = null;
         if (sucursal != null) {
             int numeroCLABE;
