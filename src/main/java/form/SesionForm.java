@@ -89,16 +89,9 @@ public class SesionForm {
     public static boolean sesionEsValida() {
         boolean sesionValida = false;
         if (sesion != null && sesion.getUsuario() != null) {
-            int ultimaHora = sesion.getUltimaHora().getHours();
-            int ultimoMinuto = sesion.getUltimaHora().getMinutes();
-            int horaActual = new Date().getHours();
-            int minutoActual = new Date().getMinutes();
-
-            if (ultimaHora == horaActual) {
-                int tiempoSesion = minutoActual - ultimoMinuto;
-                if (tiempoSesion < tiempoMaxSesion) {
-                    sesionValida = true;
-                }
+            long tiempoSesion = (new Date().getTime() - sesion.getUltimaHora().getTime()) / 60000L;
+            if (tiempoSesion < tiempoMaxSesion) {
+                sesionValida = true;
             }
         }
         return sesionValida;
@@ -149,7 +142,7 @@ public class SesionForm {
         int indiceP = nombrePantalla.indexOf(".") + 1;
         mantenerSesionViva();
 
-        if (lPantalla != null) {
+        if (lPantalla != null && sesion != null) {
             for (PantallaModelo pantalla : lPantalla) {
 
                 if (pantalla.getNombrePantalla().equals(nombrePantalla.substring(indiceP))) {
@@ -171,6 +164,7 @@ public class SesionForm {
 
     public static void cargaPantallaUsuario(int rolId) {
         CatalogoRolModelo rol = RolForm.buscaRolPorID(rolId);
+        lPantalla = null;
         if (rol != null && !rol.getPantalla().isEmpty()) {
             lPantalla = rol.getPantalla();
         }
