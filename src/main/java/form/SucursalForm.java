@@ -124,6 +124,7 @@ public class SucursalForm {
 
         } catch (JAXBException ex) {
             Logger.getLogger(SucursalForm.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IllegalStateException(ex);
         }
 
     }
@@ -190,15 +191,15 @@ public class SucursalForm {
 
     public boolean actualizaXML(SucursalModelo sucursal) {
 
+        if (!validaActualizar(sucursal)) {
+            return false;
+        }
         for (int i = 0; i < lSucursal.size(); i++) {
             if (lSucursal.get(i).getSucursalId() == sucursal.getSucursalId()) {
                 lSucursal.set(i, sucursal);
             }
         }
 
-        if (!validaActualizar(sucursal)) {
-            return false;
-        }
         creaXMLSucursal(lSucursal);
 
         Util.mensaje("Los datos se actualizaron correctamente.", 2);
