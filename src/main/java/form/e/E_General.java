@@ -366,7 +366,7 @@ public class E_General {
         try {
             lPagoSinLiquidar = iForm.getPagosNoLiquidadosMS(fecha);
         } catch (Exception e) {
-
+            Logger.getLogger(E_General.class.getName()).log(Level.SEVERE, null, e);
         }
         
         return lPagoSinLiquidar;
