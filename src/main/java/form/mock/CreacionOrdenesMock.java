@@ -408,7 +408,7 @@ public class CreacionOrdenesMock {
         CatalogoModelo epm = EstadoOrdenForm.buscaCatalogoClave(3);
         List<InstruccionModelo> li = OrdenDAO.getPagosSalidaEstado("2018-03-26", epm);
         epm = EstadoOrdenForm.buscaCatalogoClave(16);
-        SimpleDateFormat formato = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat formato = new SimpleDateFormat("HH:mm:ss");
         String fecha = formato.format(new Date());
         Date x = formato.parse(fecha);        
         for (InstruccionModelo i : li) {
