@@ -293,7 +293,7 @@ public class ProcesaOrdenMock {
 			o_ws.setClaveParticipanteEmisor(String.valueOf(instruccion.getParticipanteOrdenante().getClave()));
 			o_ws.setClaveParticipanteReceptor(String.valueOf(instruccion.getParticipanteBeneficiario().getClave()));
 			o_ws.setUrlCep(ord.getUrlCep());
-			o_ws.setClaveTipoPago(String.valueOf(ord.getM_EstadoPago().getClave()));
+			o_ws.setClaveTipoPago(String.valueOf(ord.getTipoPago().getClave()));
 			o_ws.setEstadoPeticionOrden(String.valueOf(estadoPeticion));
 			o_ws.setFolioOrden(String.valueOf(ord.getFolioOrden()));
 			o_ws.setFolioInstruccion(String.valueOf(instruccion.getFolioInstruccion()));
@@ -482,7 +482,6 @@ public class ProcesaOrdenMock {
 			
 			if(esNulo(referenciaCobranza)){
 				result = 0;
-				return result;
 			}else{
 				if(!Util.validaMaxCarac(referenciaCobranza, LIMITE_CARACTERES_REF_COBRANZA1)){
 					result = 32;
