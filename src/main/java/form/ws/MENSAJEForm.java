@@ -92,7 +92,9 @@ public class MENSAJEForm {
         }
         switch (clavePeticion) {
             case 1: //Apertura de sesion M.S. a M.C.S.
-                retorno = null;
+                retorno = new RetornoProceso();
+                retorno.setEstado(0);
+                retorno.setObj("");
                 break;
             case 3: // M.S. a M.C.S. Registro de ordenes.
                 OrdenesWS ordenes = new OrdenesWS();
