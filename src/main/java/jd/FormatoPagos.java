@@ -19,7 +19,7 @@ public class FormatoPagos {
                 Object[] indice = lista_indices.get(j);
                 int valorindice = Integer.valueOf(indice[2].toString());
                 if (valorindice > 0) {
-                    datosformateados.add(valor[valorindice].toString());
+                    datosformateados.add(valor[valorindice - 1].toString());
                 }
             }
         }
