@@ -103,17 +103,29 @@ public class JDCatalogo extends javax.swing.JDialog {
     private void descargaCatalogos() {
         Runnable runnable = new Runnable() {
             public void run() {
-                jbttnDescargar.setEnabled(false);
-                jpbrProgreso.setIndeterminate(true);
+                javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        jbttnDescargar.setEnabled(false);
+                        jpbrProgreso.setIndeterminate(true);
+                    }
+                });
                 try {
                     CatalogoForm form = new CatalogoForm();
                     form.sincronizaCatalogo();
-                    imprimeTabla();
+                    javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            imprimeTabla();
+                        }
+                    });
                 } catch (Exception e) {
                     Logger.getLogger(JDCatalogo.class.getName()).log(Level.SEVERE, null, e);
                 }
-                jpbrProgreso.setIndeterminate(false);
-                jbttnDescargar.setEnabled(true);
+                javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        jpbrProgreso.setIndeterminate(false);
+                        jbttnDescargar.setEnabled(true);
+                    }
+                });
             }
         };
         Thread thread = new Thread(runnable);
