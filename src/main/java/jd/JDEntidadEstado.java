@@ -683,6 +683,7 @@ public class JDEntidadEstado extends javax.swing.JDialog implements JD, TablaInt
     public void imprimeTabla() {
         List<Object[]> lc = contenidoTabla();
         if (lc.size() < 1) {
+            jtblErrorLog.setModel(new DefaultTableModel());
             return;
         }
 
@@ -737,6 +738,7 @@ public class JDEntidadEstado extends javax.swing.JDialog implements JD, TablaInt
     public void imprimeBitacoraPeticion() {
         List<Object[]> lc = contenidoTablaBitacoraPeticion();
         if (lc.size() < 1) {
+            jtblBitacoraPeticion.setModel(new DefaultTableModel());
             return;
         }
 
