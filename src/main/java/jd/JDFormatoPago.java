@@ -386,16 +386,20 @@ public class JDFormatoPago extends JDialog implements JD {
 
     private void JTipopagoMouseClicked(MouseEvent evt) {
         this.JTContenido.setModel(new DefaultTableModel());
+        final int clave = selecionaFormato();
         Runnable runnable = new Runnable() {
             @Override
             public synchronized void run() {
-                jpbrProgreso.setIndeterminate(true);
-                jlblProgreso.setText("Cargando los ordenes...");
-                List<Object[]> lc = null;
-                lc = llenaAdicional(selecionaFormato());
-                imprimeTablaInfo(lc);
-                jpbrProgreso.setIndeterminate(false);
-                jlblProgreso.setText("");
+                muestraProgreso(true, "Cargando los ordenes...");
+                final List<Object[]> lc = llenaAdicional(clave);
+                EventQueue.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        imprimeTablaInfo(lc);
+                        jpbrProgreso.setIndeterminate(false);
+                        jlblProgreso.setText("");
+                    }
+                });
             }
         };
         Thread thread = new Thread(runnable);
@@ -416,17 +420,20 @@ public class JDFormatoPago extends JDialog implements JD {
 
     private void JTContenidoMouseClicked(MouseEvent evt) {
         JTIndices.setModel(new DefaultTableModel());
+        final int f = Util.getIntTabla(TIPOPAGOFORMATOID, JTContenido.getSelectedRow(), JTContenido);
         Runnable runnable = new Runnable() {
             @Override
             public synchronized void run() {
-                jpbrProgreso.setIndeterminate(true);
-                jlblProgreso.setText("Cargando los ordenes...");
-                List<Object[]> lc = null;
-                int f = Util.getIntTabla(TIPOPAGOFORMATOID, JTContenido.getSelectedRow(), JTContenido);
-                lc = llenaAdicionalIndices(f);
-                imprimeTablaIndices(lc);
-                jpbrProgreso.setIndeterminate(false);
-                jlblProgreso.setText("");
+                muestraProgreso(true, "Cargando los ordenes...");
+                final List<Object[]> lc = llenaAdicionalIndices(f);
+                EventQueue.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        imprimeTablaIndices(lc);
+                        jpbrProgreso.setIndeterminate(false);
+                        jlblProgreso.setText("");
+                    }
+                });
             }
         };
         Thread thread = new Thread(runnable);
@@ -441,6 +448,16 @@ public class JDFormatoPago extends JDialog implements JD {
     }
 
     private void formWindowIconified(WindowEvent evt) {
+    }
+
+    private void muestraProgreso(final boolean activo, final String texto) {
+        EventQueue.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                jpbrProgreso.setIndeterminate(activo);
+                jlblProgreso.setText(texto);
+            }
+        });
     }
 
     /**
@@ -488,14 +505,17 @@ public class JDFormatoPago extends JDialog implements JD {
         Runnable runnable = new Runnable() {
             @Override
             public synchronized void run() {
-                jpbrProgreso.setIndeterminate(true);
-                jlblProgreso.setText("Cargando lista de Formatos...");
-                imprimeTablaTipoPago();
+                muestraProgreso(true, "Cargando lista de Formatos...");
+                EventQueue.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        imprimeTablaTipoPago();
+                    }
+                });
                 iniciadatosPantalla();
                 iniciadatospantallaIndices();
 
-                jpbrProgreso.setIndeterminate(false);
-                jlblProgreso.setText("");
+                muestraProgreso(false, "");
 
             }
         };
