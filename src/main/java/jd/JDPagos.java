@@ -627,11 +627,10 @@ public class JDPagos extends JDialog implements JD{
         if(folioInstruccionS.length()>0){
             try{
                 folioInstruccionI = Integer.parseInt(folioInstruccionS);
+                criterio.add(Restrictions.eq("folioInstruccion", folioInstruccionI));
             }catch(Exception e){
                 Util.mensaje("En el campo Folio Instrucción existe un dato incorrecto.", 1);
-                return;
             }
-            criterio.add(Restrictions.eq("folioInstruccion", folioInstruccionI));
         }
         if(jcmxParticipanteEmisor.getSelectedIndex()>0){
             String partEmisor = jcmxParticipanteEmisor.getSelectedItem().toString();
