@@ -401,7 +401,8 @@ public class JDSaldos extends javax.swing.JDialog implements JD{
         saldo.setDescripcion(jtxfDescripcion.getText());
         saldo.setEstatus(jchbxEstatus.isSelected());
         saldo.setEntrada(jchbxEntrada.isSelected());
-        saldo.setSaldo(BigDecimal.ZERO);
+        if(saldo.getSaldoid()==0)
+            saldo.setSaldo(BigDecimal.ZERO);
     }
 
     @Override
