@@ -47,11 +47,11 @@ public class JDSucursal extends JDialog implements JD {
             Util.defineTexto(jtxfNombreWS, 20);
             Util.defineNumero(jtxfPuertoWS, 5);
             Util.defineNumero(jtxfNumeroClabe, 3);
-            Util.defineTextoPass(jtxfNumeroClabe, 25);
+            Util.defineTextoPass(txtUsuarioWS, 25);
             Util.defineTexto(jtxfNombreBD, 50);
             Util.defineTexto(jtxfUsuarioBD, 50);
             Util.defineNumero(jtxfPuertoBD, 50);
-            Util.defineTextoPass(jtxfPuertoBD, 50);
+            Util.defineTextoPass(jpsswContrasenaBD, 50);
             setTitle("ADMINISTRACIÓN DE SUCURSALES");
             setLocationRelativeTo(parent);
             setVisible(true);
@@ -1019,7 +1019,7 @@ public class JDSucursal extends JDialog implements JD {
         if (Util.validartxfVacio(jtxfNombreWS, jlblNombre)) {
             return false;
         }
-        if (Util.validartxfVacio(jtxfDireccion, jlblDireccion)) {
+        if (Util.validartxfVacio(jtxfPuertoWS, jLabel2)) {
             return false;
         }
         if (Util.validartxfVacio(txtUsuarioWS, jlblContrasenaWS)) {
