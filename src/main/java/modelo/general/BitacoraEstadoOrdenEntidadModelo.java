@@ -26,7 +26,7 @@ public class BitacoraEstadoOrdenEntidadModelo implements Serializable {
 	@Column(name="bitacoraestadoordenentidadid")
 	private int bitacoraEstadoOrdenId;
 
-	@ManyToOne(cascade=CascadeType.ALL)
+	@ManyToOne(cascade={CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
 	@PrimaryKeyJoinColumn
 	private OrdenEntidadModelo ordenEntidad;
 
