@@ -168,6 +168,7 @@ public class MaravatioForm implements IGeneralForm {
                 }
             } catch (SQLException ex) {
                 Logger.getLogger(MaravatioForm.class.getName()).log(Level.SEVERE, null, ex);
+                dcMatriz = null;
             }
 
         }
@@ -263,6 +264,7 @@ public class MaravatioForm implements IGeneralForm {
     @Override
     public List<Object> insertaPago(List<InstruccionModelo> lInstruccion) throws SQLException {
         Util.detenHilo(E_General.getlHilo());
+        try {
 
         if (lInstruccion != null && !lInstruccion.isEmpty()) {
             List<Object> lGenerales = new ArrayList();
@@ -319,7 +321,7 @@ public class MaravatioForm implements IGeneralForm {
                             switch (orden.getTipoPago().getClave()) {
                                 case 0:
                                     DevolucionModelo dev = orden.getP_devolucion();
-                                    lInfoAdd.add(0, dev.getCausaDevolucion().getClave());
+                                    lInfoAdd.set(0, dev.getCausaDevolucion().getClave());
                                     break;
                                 case 1:
                                     TerceroTerceroModelo tt = orden.getP_terceroTercero();
@@ -425,7 +427,9 @@ public class MaravatioForm implements IGeneralForm {
             }
         }
 
-        Util.liberaHilo(E_General.getlHilo());
+        } finally {
+            Util.liberaHilo(E_General.getlHilo());
+        }
 
         JFPrincipal.detenProceso();
 
