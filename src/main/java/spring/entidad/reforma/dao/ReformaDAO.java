@@ -17,6 +17,10 @@ public class ReformaDAO {
     public ReformaDAO(DatosConexionBD dcbd){
         this.dcbd = dcbd;
     }
+    
+    private static String escapaLiteral(String valor){
+        return valor == null ? null : valor.replace("'", "''");
+    }
      
     public ResultSet spei_sps_valida_conexion() throws SQLException{
         ResultSet rs = null;
@@ -33,7 +37,7 @@ public class ReformaDAO {
         ResultSet rs = null;
         
         query = new StringBuilder();
-        query.append("select * from spei_spi_estado_pago('").append(claveRastrep).append("',").append(estado).append(",'00', 'f');");
+        query.append("select * from spei_spi_estado_pago('").append(escapaLiteral(claveRastrep)).append("',").append(estado).append(",'00', 'f');");
         
         ConexionPgSQL cpgsql = new ConexionPgSQL(dcbd);
         rs = cpgsql.tablaException(query.toString());
@@ -43,7 +47,7 @@ public class ReformaDAO {
     
     public ResultSet spei_spi_estado_pago(String claveRastreo, int estadoPago,  String serie, boolean entrada) throws SQLException{
         query = new StringBuilder();
-        query.append("select * from spei_spi_estado_pago('").append(claveRastreo).append("',").append(estadoPago).append(", '").append(serie).append("',").append(entrada).append(");");
+        query.append("select * from spei_spi_estado_pago('").append(escapaLiteral(claveRastreo)).append("',").append(estadoPago).append(", '").append(escapaLiteral(serie)).append("',").append(entrada).append(");");
         
         ConexionPgSQL cpgsql = new ConexionPgSQL(dcbd);
         ResultSet rs = cpgsql.tablaException(query.toString());
@@ -52,7 +56,7 @@ public class ReformaDAO {
     
     public ResultSet spei_spi_estado_folio_orden(int folio, int estado, String serie) throws SQLException{
         query = new StringBuilder();
-        query.append("select * from spei_spi_estado_pago_folio(").append(folio).append(",").append(estado).append(",'").append(serie).append("');");
+        query.append("select * from spei_spi_estado_pago_folio(").append(folio).append(",").append(estado).append(",'").append(escapaLiteral(serie)).append("');");
        
         ConexionPgSQL cpgsql = new ConexionPgSQL(dcbd);
         ResultSet rs = cpgsql.tablaException(query.toString());
@@ -64,7 +68,7 @@ public class ReformaDAO {
      */
     public ResultSet spei_spu_pago_folio (String claveRastreo, int estado, String serie, int folioOrden, int folioInstruccion) throws SQLException{
         query = new StringBuilder();
-        query.append("select * from spei_spu_pago_folio_cver('").append(claveRastreo).append("',").append(estado).append(",'").append(serie).append("',").append(folioOrden).append(",").append(folioInstruccion).append(");");
+        query.append("select * from spei_spu_pago_folio_cver('").append(escapaLiteral(claveRastreo)).append("',").append(estado).append(",'").append(escapaLiteral(serie)).append("',").append(folioOrden).append(",").append(folioInstruccion).append(");");
        
         ConexionPgSQL cpgsql = new ConexionPgSQL(dcbd);
         ResultSet rs = cpgsql.tablaException(query.toString());
@@ -101,7 +105,7 @@ public class ReformaDAO {
     
     public ResultSet spei_sps_numero_pago(String fecha) throws SQLException{
         query = new StringBuilder();
-        query.append("select * from spei_sps_numero_pago('").append(fecha).append("');");
+        query.append("select * from spei_sps_numero_pago('").append(escapaLiteral(fecha)).append("');");
         ConexionPgSQL cpgsql = new ConexionPgSQL(dcbd);
         ResultSet rs = cpgsql.tablaExceptionComparaPagos(query.toString());
         return rs;
@@ -110,7 +114,7 @@ public class ReformaDAO {
     public ResultSet spei_sps_sucursa_numero_debito(String numeroDebito) throws SQLException{
         ResultSet rs = null;
         query = new StringBuilder();
-        query.append("select * from spei_sps_sucursal_numero_debito('").append(numeroDebito).append("')");
+        query.append("select * from spei_sps_sucursal_numero_debito('").append(escapaLiteral(numeroDebito)).append("')");
         
         ConexionPgSQL cpgsql = new ConexionPgSQL(dcbd);
         rs = cpgsql.tablaException(query.toString());
@@ -125,7 +129,7 @@ public class ReformaDAO {
                 new StringBuilder()
                         .append("select clave_rastreo \n")
                         .append("\tfrom vw_spei_pago_general \n")
-                        .append("\twhere fecha_hora::date = '").append(fecha).append("' \n")
+                        .append("\twhere fecha_hora::date = '").append(escapaLiteral(fecha)).append("' \n")
                         .append("\t\tand entrada = false \n")
                         .append("\t\tand estado_pago_speiid in (1,3);")
                         .toString()
