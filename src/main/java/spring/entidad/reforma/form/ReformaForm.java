@@ -61,7 +61,7 @@ public class ReformaForm implements IGeneralForm {
             dao.spei_sps_valida_conexion();
             return res;
         } catch (SQLException ex) {
-            return res;
+            return false;
         }
     }
 
@@ -254,6 +254,7 @@ public class ReformaForm implements IGeneralForm {
     @Override
     public List<Object> insertaPago(List<InstruccionModelo> lInstruccion) throws SQLException {
         Util.detenHilo(E_General.getlHilo());
+        try {
         if (lInstruccion != null && !lInstruccion.isEmpty()) {
             List<InstruccionModelo> lInstruccionNotificacion = new ArrayList<>();
 
@@ -312,7 +313,7 @@ public class ReformaForm implements IGeneralForm {
                             switch (orden.getTipoPago().getClave()) {
                                 case 0:
                                     DevolucionModelo dev = orden.getP_devolucion();
-                                    lInfoAdd.add(0, dev.getCausaDevolucion().getClave());
+                                    lInfoAdd.set(0, dev.getCausaDevolucion().getClave());
                                     break;
                                 case 1:
                                     TerceroTerceroModelo tt = orden.getP_terceroTercero();
@@ -408,8 +409,10 @@ public class ReformaForm implements IGeneralForm {
                 enviaNotificacion(lInstruccionNotificacion);
             }
         }
-        Util.liberaHilo(E_General.getlHilo());
-        JFPrincipal.detenProceso();
+        } finally {
+            Util.liberaHilo(E_General.getlHilo());
+            JFPrincipal.detenProceso();
+        }
         return null;
     }
 
