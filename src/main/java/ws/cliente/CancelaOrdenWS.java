@@ -129,6 +129,7 @@ public class CancelaOrdenWS {
             acpc.setEstado(validaCredencial);
         } catch (Exception e) {
             acpc.setEstado(54);
+            return acpc;
         }
         if (validaCredencial != 0) {
             acpc.setEstado(validaCredencial);
