@@ -17,7 +17,7 @@ public class IndicesFormatoWS {
         List<TipoFormatoModelo> lIndicesFormato = new ArrayList<>();
         ACUSEFORMATOSTIPOPAGOSWSModelo ac = FormatosWS.getFormatoPagos(e);
         lCatalogo = ac.getlIndicesFormatos();
-        if(ac.getEstado()!=0) lIndicesFormato = new ArrayList<>();
+        if(ac.getEstado()!=0) lCatalogo = new ArrayList<>();
         
         GeneralWS.imprimePeticion(false, "getIndicesFormatoWS(Entidad e)");
         for(int i=0; i<lCatalogo.size(); i++){
