@@ -14,7 +14,7 @@ public class IndicesWS {
         List<TipoIndiceModelo> lIndices = new ArrayList<>();
         ACUSEFORMATOSTIPOPAGOSWSModelo ac = FormatosWS.getFormatoPagos(e);
         lCatalogo = ac.getlIndices();
-        if(ac.getEstado()!=0) lIndices = new ArrayList<>();
+        if(ac.getEstado()!=0) lCatalogo = new ArrayList<>();
         
         
         GeneralWS.imprimePeticion(false, "getIndicesWS(Entidad e)");
