@@ -88,7 +88,7 @@ public class OrdenEntidadWS {
         DateFormat fechaHora = new SimpleDateFormat("yyyy-MM-dd");
         String fecha = fechaHora.format(o.getFecha());
 
-        this.tp.validaFecha(fecha);
+        estadoPeticion = this.tp.validaFecha(fecha);
         if (estadoPeticion > 0) {
             return estadoPeticion;
         }
