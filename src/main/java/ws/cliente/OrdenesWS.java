@@ -506,6 +506,9 @@ public class OrdenesWS implements RetornoProcesoInterface {
                         if (i.isEntrada()) {
                             chPT = pt.getBeneficiario();
                         }
+                        if (chPT == null) {
+                            break;
+                        }
                         String cuentaPT = chPT.getCuenta().getNumero();
                         int tipoCuentaPT = chPT.getCuenta().getTipoCuenta().getClave();
 
@@ -711,7 +714,7 @@ public class OrdenesWS implements RetornoProcesoInterface {
             o_ws.setClaveParticipanteEmisor(String.valueOf(cpe));
             o_ws.setClaveParticipanteReceptor(String.valueOf(cpb));
             o_ws.setUrlCep(ordenM.getUrlCep());
-            o_ws.setClaveTipoPago(String.valueOf(ordenM.getM_EstadoPago().
+            o_ws.setClaveTipoPago(String.valueOf(ordenM.getTipoPago().
                     getClave()));
             o_ws.setEstadoPeticionOrden(String.valueOf(estadoOrden));
             o_ws.setFolioOrden(String.valueOf(ordenM.getFolioOrden()));
