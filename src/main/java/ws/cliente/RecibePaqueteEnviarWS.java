@@ -104,6 +104,7 @@ public class RecibePaqueteEnviarWS {
     //Método para validar informacion de entrada, Envio orden 
     public ACUSEORDENWSModelo recibeOrdenEnvia() {
         Util.detenHilo(getlHilo());
+        try {
 
         ACUSEORDENWSModelo acuseOrdenWS = new ACUSEORDENWSModelo();
         //*********************************************************************
@@ -155,7 +156,7 @@ public class RecibePaqueteEnviarWS {
                 acuseOrdenWS.setEstadoInstruccion(51);
                 for (int i = 0; i < this.instruccion.getlOrden().size(); i++) {
                     OrdenModelo orden = this.instruccion.getlOrden().get(i);
-                    if (orden.getClaveRastreo().equals(ordenWS.getClaveRastreo())) {
+                    if (orden.getClaveRastreo() == null ? ordenWS.getClaveRastreo() == null : orden.getClaveRastreo().equals(ordenWS.getClaveRastreo())) {
                         this.instruccion.getlOrden().remove(i);
                         break;
                     }
@@ -219,6 +220,10 @@ public class RecibePaqueteEnviarWS {
             Util.liberaHilo(getlHilo());
         }
         return acuseOrdenWS;
+        } catch (RuntimeException e) {
+            Util.liberaHilo(getlHilo());
+            throw e;
+        }
     }
 
     public void enviaListaPaquetes(List<InstruccionModelo> lInstruccion) {
@@ -915,7 +920,12 @@ public class RecibePaqueteEnviarWS {
         } catch (Exception e) {
             return 109;
         }
-        int entidadNumCuenta = Integer.parseInt(numeroCuenta.substring(3, 6));
+        int entidadNumCuenta;
+        try {
+            entidadNumCuenta = Integer.parseInt(numeroCuenta.substring(3, 6));
+        } catch (Exception e) {
+            return 132;
+        }
         EntidadModeloNuevo entidad = GeneralForm.getEntidad();
         if (entidadNumCuenta != entidad.getNumero()) {
             return 132;
