@@ -37,6 +37,10 @@ public class SincronizaUsuarioWS implements RetornoProcesoInterface {
             retorno.setEstado(170);
             return retorno;
         }
+        if (objEntrada == null || objEntrada.getlUsuario() == null || objEntrada.getlRol() == null) {
+            retorno.setEstado(170);
+            return retorno;
+        }
 
         List<UsuarioModelo> lUsuario = objEntrada.getlUsuario();
         List<CatalogoRolModelo> lRol = objEntrada.getlRol();
