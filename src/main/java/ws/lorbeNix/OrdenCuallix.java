@@ -188,7 +188,7 @@ public class OrdenCuallix {
 
                                 InstruccionModelo instruccionEntrada = extraeInstruccion(lInstruccion, clxResponse.getClaveRastreo());
                                 if (instruccionEntrada != null) {
-                                    OrdenModelo ordenEntrada = instruccionEntrada.getlOrden().get(0);
+                                    OrdenModelo ordenEntrada = extraeOrden(instruccionEntrada, clxResponse.getClaveRastreo());
                                     E_General.colocaEstadoDevolver(instruccionEntrada, ordenEntrada);
                                 }
                                 break;
@@ -258,6 +258,15 @@ public class OrdenCuallix {
             }
         }
         
+        return null;
+    }
+
+    private static OrdenModelo extraeOrden(InstruccionModelo instruccion, String claveRastreo) {
+        for (OrdenModelo orden : instruccion.getlOrden()) {
+            if (orden.getClaveRastreo().equals(claveRastreo)) {
+                return orden;
+            }
+        }
         return null;
     }
 }
