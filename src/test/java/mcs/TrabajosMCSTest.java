@@ -27,6 +27,7 @@ import modelo.ws.entrada.ACUSECANCELAORDENWSModelo;
 import modelo.ws.entrada.ACUSEFECHAHORAABONOWSModelo;
 import modelo.ws.entrada.AVISOCDAModelo;
 import modelo.ws.entrada.OrdenWSModelo;
+import modelo.ws.mensaje.InstruccionOrdenWS;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -92,6 +93,12 @@ public class TrabajosMCSTest {
         JsonObject acuse = MCSPrueba.llamada().liquida(Collections.singletonList(claveRastreo));
         assertEquals(0, acuse.get("estadoMensaje").getAsInt());
         assertEquals("LIQUIDADO", estadoSalida(claveRastreo));
+
+        // una clave que el programa no tiene queda "No hay registro" (57)
+        InstruccionOrdenWS desconocida = new InstruccionOrdenWS();
+        desconocida.setClaveRastreo(DatosPrueba.claveRastreo("NO"));
+        desconocida.setFecha(GeneralForm.getFechaOperacion());
+        assertEquals("57", OrdenDAO.insertaEstadoLiquidadoDevuelto(List.of(desconocida)).get(0).getEstadoPeticionOrden());
     }
 
     @Test
@@ -139,6 +146,9 @@ public class TrabajosMCSTest {
         new ConexionPgSQL(SucursalForm.buscaSucursalNumeroClabe(1).getDatosConexionBD()).tablaException(
                 "SELECT * FROM spei_spi_pagos(ARRAY['1','0','PAGO','1.00','0','" + contingencia + "','T','1','','2','1','0','-1','"
                 + GeneralForm.getFechaOperacion() + "',NULL]::text[], ARRAY['0','0','123']::text[], '00', 2)").next();
+        // la contraseña sin cifrar no es la credencial del MCS
+        assertEquals(54, MCSPrueba.puerto(ServidorME.class).cancelaOrdenes(contingencia, GeneralForm.getFechaOperacion(), l.contrasena).getEstado());
+        assertEquals("POR LIQUIDAR", estadoSalida(contingencia));
         assertEquals(0, ((ACUSECANCELAORDENWSModelo) l.cancelaOrdenes(contingencia)).getEstado());
         assertEquals("CANCELADO", estadoSalida(contingencia));
 

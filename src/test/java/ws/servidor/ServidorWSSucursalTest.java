@@ -114,13 +114,13 @@ public class ServidorWSSucursalTest {
         URL wsdl = new URL("http://" + e[0] + ":" + e[1] + "/" + e[2] + "?wsdl");
         ws = Service.create(wsdl, new QName("http://servidor.ws/", "ServidorWSService"))
                 .getPort(new QName("http://servidor.ws/", "ServidorWSPort"), Sucursal.class);
-        sucursal = sucursal(null);
+        sucursal = sucursal("1", null);
     }
 
-    /** La sucursal 1 como la envía su módulo: id, número CLABE, usuario y contraseña del WS (la de la base si es null). */
-    private static SucursalModelo sucursal(String contrasena) throws Exception {
+    /** La sucursal como la envía su módulo: id, número CLABE, usuario y contraseña del WS (la de la base si es null). */
+    private static SucursalModelo sucursal(String numeroClabe, String contrasena) throws Exception {
         Object[] r = (Object[]) sql("select s.sucursalid, s.numeroclabe, d.usuario, d.contrasena from sucursal s"
-                + " join datosws d on d.datoswsid = s.datosws_datoswsid where s.numeroclabe = '1'").get(0);
+                + " join datosws d on d.datoswsid = s.datosws_datoswsid where s.numeroclabe = ?", numeroClabe).get(0);
         SucursalModelo s = new SucursalModelo();
         s.setSucursalId((Integer) r[0]);
         s.setNumeroClabe((String) r[1]);
@@ -182,7 +182,7 @@ public class ServidorWSSucursalTest {
         o.getP_terceroTercero().setBeneficiario(cuentahabiente("MARIA LOPEZ", "LOMA800101AB1", "012180001234567899", 40012));
         im.setlOrden(new ArrayList<>(List.of(o)));
 
-        assertEquals(54, ws.recibePaqueteEnviar(im, sucursal("otra")).getEstadoInstruccion());
+        assertEquals(54, ws.recibePaqueteEnviar(im, sucursal("1", "otra")).getEstadoInstruccion());
         assertEquals(9, ws.recibePaqueteEnviar(im, sucursal).getEstadoInstruccion());
         assertEquals(List.of(), sql("select ordenid from orden where claverastreo = ?", cr));
 
@@ -308,6 +308,9 @@ public class ServidorWSSucursalTest {
         assertEquals(0, dia.getEstado());
         assertEquals(new BigDecimal("100.50"), DatosPrueba.orden(dia.getlInstruccion(), cr).getMonto());
         assertNotNull(DatosPrueba.orden(ws.allPagosRangos(sucursal, "2001-02-01", "2001-02-28").getlInstruccion(), cr));
+        // otra sucursal no ve las órdenes de la 1
+        List<InstruccionModelo> otra = ws.allPagos(sucursal("2", null), DatosPrueba.FECHA).getlInstruccion();
+        assertTrue(otra == null || DatosPrueba.orden(otra, cr) == null);
 
         OrdenWSModelo filtro = new OrdenWSModelo();
         filtro.setFolioInstruccion(folioInstruccion);
