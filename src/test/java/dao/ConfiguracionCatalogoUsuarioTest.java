@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import prueba.DatosPrueba;
 
-/** Issue 3: parámetros, catálogos y usuarios con su rol en PostgreSQL. */
+/** Parámetros, catálogos y usuarios con su rol en PostgreSQL. */
 public class ConfiguracionCatalogoUsuarioTest {
 
     @Test

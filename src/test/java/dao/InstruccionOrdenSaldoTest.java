@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import prueba.DatosPrueba;
 
-/** Issue 4: instrucciones, órdenes, bitácora de estados y saldos en PostgreSQL. */
+/** Instrucciones, órdenes, bitácora de estados y saldos en PostgreSQL. */
 public class InstruccionOrdenSaldoTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import prueba.DatosPrueba;
 
-/** Issue 5: mensajes que el programa arma y lee (JSON al MCS, mapa XML de sucursales). */
+/** Mensajes que el programa arma y lee (JSON al MCS, mapa XML de sucursales). */
 public class MensajesTest {
 
     @Test

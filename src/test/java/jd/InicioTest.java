@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: jd.Inicio abre la ventana real y publica ServidorWS en la dirección de la entidad. */
+/** jd.Inicio abre la ventana real y publica ServidorWS en la dirección de la entidad. */
 public class InicioTest {
 
     @Test

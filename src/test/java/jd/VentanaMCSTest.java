@@ -40,7 +40,7 @@ import ws.cliente.SaldosWS;
 import ws.servidor.ServidorWSSucursalTest.Sucursal;
 
 /**
- * Issue 13: los trabajos de la ventana que necesitan el MCS, con el stand-in del MCS corriendo y la dirección del MCS
+ * Los trabajos de la ventana que necesitan el MCS, con el stand-in del MCS corriendo y la dirección del MCS
  * apuntando a él antes de que jd.Inicio abra la ventana (la sincronización del arranque corre contra él): sus menús,
  * el menú de la tabla de órdenes, la sincronización de estados del temporizador y las llamadas del MCS que la cambian.
  */

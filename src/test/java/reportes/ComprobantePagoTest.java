@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import prueba.DatosPrueba;
 
-/** Issue 12: comprobante PDF de una orden guardada por el programa. */
+/** Comprobante PDF de una orden guardada por el programa. */
 public class ComprobantePagoTest {
 
     @Test

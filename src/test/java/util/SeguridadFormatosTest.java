@@ -33,7 +33,7 @@ import org.junit.Test;
 
 import ws.cliente.ClaveCifradoWS;
 
-/** Issue 6: cifrado, firma, contraseñas, formatos de pantalla y arreglos para las funciones del banco. */
+/** Cifrado, firma, contraseñas, formatos de pantalla y arreglos para las funciones del banco. */
 public class SeguridadFormatosTest {
 
     @Test

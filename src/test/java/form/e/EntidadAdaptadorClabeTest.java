@@ -24,7 +24,7 @@ import util.Seguridad;
 
 import ws.cliente.OrdenesWS;
 
-/** Issue 7: la entidad, el adaptador del banco que le toca y las CLABE de sus sucursales. */
+/** La entidad, el adaptador del banco que le toca y las CLABE de sus sucursales. */
 public class EntidadAdaptadorClabeTest {
 
     @Test

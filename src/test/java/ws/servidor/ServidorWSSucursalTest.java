@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 13: los métodos de ServidorWS para los módulos de sucursal, llamados por SOAP como los llama una sucursal
+ * Los métodos de ServidorWS para los módulos de sucursal, llamados por SOAP como los llama una sucursal
  * (cliente JAX-WS sobre el ServidorWS que publica el programa, con la sucursal 1 y su usuario y contraseña del WS).
  * El MCS no corre en estas pruebas: los métodos que lo consultan responden 9.
  */
