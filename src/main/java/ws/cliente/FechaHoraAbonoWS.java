@@ -73,11 +73,11 @@ public class FechaHoraAbonoWS
                             o.setEstadoId(126);
                     }
 
-                    String fechaAbono = obj[0].toString();
-                    String horaAbono = obj[1].toString();
+                    String horaAbono = obj[0].toString();
+                    String fechaAbono = obj[1].toString();
 
-                    o.setFechaAbono(horaAbono);
-                    o.setHoraAbono(fechaAbono);
+                    o.setFechaAbono(fechaAbono);
+                    o.setHoraAbono(horaAbono);
 
                     System.out.println(i + " --FI: " + o.getFolioInstruccion() + " FO: " + o.getFolioOrden() + " CPO: " + o.getClaveParticipanteEmisor() + " EST: " + res.get(0)[2]
                         .toString());
