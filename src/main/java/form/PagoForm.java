@@ -821,7 +821,7 @@ public class PagoForm {
 			
 			String tipoCuentaOrdteS = encuentraValor(lFormatos, infoAdicional, FormatoConstantes.TIPOCUENTAORDENANTE);
 			
-			Object tipoCuentaOrdte = tipoCuentaOrdteS.isEmpty() ? tipoCuentaOrdteS : (Object) Integer.parseInt(tipoCuentaOrdteS);
+			Object tipoCuentaOrdte = tipoCuentaOrdteS.isEmpty() ? tipoCuentaOrdteS : Integer.parseInt(tipoCuentaOrdteS);
 			
 			aloe.add(tipoCuentaOrdte);
 			
