@@ -59,7 +59,7 @@ public class InstruccionForm {
         for (int i = 0; i < lInstruccion.size(); i++) {
             InstruccionModelo im = lInstruccion.get(i);
             for (int j = 0; j < im.getlOrden().size(); j++) {
-                OrdenModelo om = (OrdenModelo) im.getlOrden().get(j);
+                OrdenModelo om = im.getlOrden().get(j);
                 if (!im.isEntrada()) {
                     if (om.getClaveRastreo().equals(claveRastreo)) {
                         res[0] = i;
@@ -80,7 +80,7 @@ public class InstruccionForm {
             InstruccionModelo im = lInstruccion.get(i);
             if (im.getFolioInstruccion() == folioInstruccion) {
                 for (int j = 0; j < im.getlOrden().size(); j++) {
-                    OrdenModelo om = (OrdenModelo) im.getlOrden().get(j);
+                    OrdenModelo om = im.getlOrden().get(j);
                     if (om.getFolioOrden() == folioOrden) {
                         res[0] = i;
                         res[1] = j;

@@ -54,7 +54,7 @@ public class JDEstadoPago extends javax.swing.JDialog {
     public JDEstadoPago(java.awt.Frame parent, JDialog parentd,InstruccionModelo otv, List<Object> l_pagosid, int posicion) {
         super(parentd, true);
         this.im = otv;
-        this.o = (OrdenModelo) otv.getlOrden().get(0);
+        this.o = otv.getlOrden().get(0);
         this.l_pagosid = l_pagosid;
         this.posicion = posicion;
         
@@ -77,7 +77,7 @@ public class JDEstadoPago extends javax.swing.JDialog {
         this.tipoOrdenEntidad = tipoOrdenEntidad;
         initComponents();
         im = otv;
-        this.o = (OrdenModelo) otv.getlOrden().get(0);
+        this.o = otv.getlOrden().get(0);
         this.l_pagosid = l_pagosid;
         iniciaPantalla();
         this.setTitle("Estado del Pago.");

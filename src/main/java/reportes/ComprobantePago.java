@@ -53,7 +53,7 @@ public class ComprobantePago {
         parametros = new HashMap<>();
 
         InstruccionModelo inst = OrdenDAO.getPago(ordenid);
-        OrdenModelo o = (OrdenModelo) inst.getlOrden().get(0);
+        OrdenModelo o = inst.getlOrden().get(0);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date fechaImpresion = null, fechaCaptura = null;

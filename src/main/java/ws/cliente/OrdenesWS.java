@@ -107,7 +107,7 @@ public class OrdenesWS implements RetornoProcesoInterface {
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         Date date = null;
         try {
-            date = (Date) formatter.parse(otv.getHora());
+            date = formatter.parse(otv.getHora());
         } catch (ParseException ex) {
             Logger.getLogger(OrdenesWS.class.getName()).
                     log(Level.SEVERE, null, ex);

@@ -260,7 +260,7 @@ public class ReformaForm implements IGeneralForm {
 
             for (InstruccionModelo instruccion : lInstruccion) {
                 /*Cada orden de cada instrucción*/
-                OrdenModelo orden = (OrdenModelo) instruccion.getlOrden().get(0);
+                OrdenModelo orden = instruccion.getlOrden().get(0);
                 if (orden.getSucursal() == null) {
                     continue;
                 }
@@ -420,7 +420,7 @@ public class ReformaForm implements IGeneralForm {
     public boolean enviaNotificacion(List<InstruccionModelo> l_im) {
         List<Object[]> lDatos = new ArrayList<Object[]>();
         for (InstruccionModelo instruccion : l_im) {
-            OrdenModelo orden = (OrdenModelo) instruccion.getlOrden().get(0);
+            OrdenModelo orden = instruccion.getlOrden().get(0);
             int ESTADO_CLAVE = orden.getM_EstadoPago().getClave();
             if (ESTADO_CLAVE != 7 && ESTADO_CLAVE != 16) {
                 continue;
@@ -524,7 +524,7 @@ public class ReformaForm implements IGeneralForm {
                     }
 
                     instruccion = insOrig;
-                    OrdenModelo orOrig = (OrdenModelo) insOrig.getlOrden().get(0);
+                    OrdenModelo orOrig = insOrig.getlOrden().get(0);
                     orden = orOrig;
                     switch (orOrig.getTipoPago().getClave()) {
                         case 1:
