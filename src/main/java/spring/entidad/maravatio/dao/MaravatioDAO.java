@@ -15,7 +15,7 @@ public class MaravatioDAO {
         this.dcbd = dcbd;
     }
     
-    private static String literal(String valor){
+    private static String escapaLiteral(String valor){
         return valor == null ? null : valor.replace("'", "''");
     }
      
@@ -34,7 +34,7 @@ public class MaravatioDAO {
         ResultSet rs = null;
         
         query = new StringBuilder();
-        query.append("select * from spei_spi_estado_pago('").append(literal(claveRastrep)).append("',").append(estado).append(",'00', 'f');");
+        query.append("select * from spei_spi_estado_pago('").append(escapaLiteral(claveRastrep)).append("',").append(estado).append(",'00', 'f');");
         
         ConexionPgSQL cpgsql = new ConexionPgSQL(dcbd);
         rs = cpgsql.tablaException(query.toString());
@@ -44,7 +44,7 @@ public class MaravatioDAO {
     
     public ResultSet spei_spi_estado_pago(String claveRastreo, int estadoPago,  String serie, boolean entrada) throws SQLException{
         query = new StringBuilder();
-        query.append("select * from spei_spi_estado_pago('").append(literal(claveRastreo)).append("',").append(estadoPago).append(", '").append(literal(serie)).append("',").append(entrada).append(");");
+        query.append("select * from spei_spi_estado_pago('").append(escapaLiteral(claveRastreo)).append("',").append(estadoPago).append(", '").append(escapaLiteral(serie)).append("',").append(entrada).append(");");
         ConexionPgSQL cpgsql = new ConexionPgSQL(dcbd);
         ResultSet rs = cpgsql.tablaException(query.toString());
         return rs;
@@ -52,7 +52,7 @@ public class MaravatioDAO {
     
     public ResultSet spei_spi_estado_folio_orden(int folio, int estado, String serie) throws SQLException{
         query = new StringBuilder();
-        query.append("select * from spei_spi_estado_pago_folio(").append(folio).append(",").append(estado).append(",'").append(literal(serie)).append("');");
+        query.append("select * from spei_spi_estado_pago_folio(").append(folio).append(",").append(estado).append(",'").append(escapaLiteral(serie)).append("');");
         ConexionPgSQL cpgsql = new ConexionPgSQL(dcbd);
         ResultSet rs = cpgsql.tablaException(query.toString());
         return rs;
@@ -63,7 +63,7 @@ public class MaravatioDAO {
      */
     public ResultSet spei_spu_pago_folio (String claveRastreo, int estado, String serie, int folioOrden, int folioInstruccion) throws SQLException{
         query = new StringBuilder();
-        query.append("select * from spei_spu_pago_folio_cver('").append(literal(claveRastreo)).append("',").append(estado).append(",'").append(literal(serie)).append("',").append(folioOrden).append(",").append(folioInstruccion).append(");");
+        query.append("select * from spei_spu_pago_folio_cver('").append(escapaLiteral(claveRastreo)).append("',").append(estado).append(",'").append(escapaLiteral(serie)).append("',").append(folioOrden).append(",").append(folioInstruccion).append(");");
         ConexionPgSQL cpgsql = new ConexionPgSQL(dcbd);
         ResultSet rs = cpgsql.tablaException(query.toString());
         return rs;
@@ -99,7 +99,7 @@ public class MaravatioDAO {
     
     public ResultSet spei_sps_numero_pago(String fecha) throws SQLException{
         query = new StringBuilder();
-        query.append("select * from spei_sps_numero_pago('").append(literal(fecha)).append("');");
+        query.append("select * from spei_sps_numero_pago('").append(escapaLiteral(fecha)).append("');");
         ConexionPgSQL cpgsql = new ConexionPgSQL(dcbd);
         ResultSet rs = cpgsql.tablaException(query.toString());
         return rs;
@@ -119,7 +119,7 @@ public class MaravatioDAO {
     public ResultSet spei_sps_sucursa_numero_debito(String numeroDebito) throws SQLException{
         ResultSet rs = null;
         query = new StringBuilder();
-        query.append("select * from spei_sps_sucursa_numero_debito('").append(literal(numeroDebito)).append("')");
+        query.append("select * from spei_sps_sucursa_numero_debito('").append(escapaLiteral(numeroDebito)).append("')");
         
         ConexionPgSQL cpgsql = new ConexionPgSQL(dcbd);
         rs = cpgsql.tablaException(query.toString());
@@ -134,7 +134,7 @@ public class MaravatioDAO {
                 new StringBuilder()
                         .append("select clave_rastreo \n")
                         .append("\tfrom vw_spei_pago_general \n")
-                        .append("\twhere fecha_hora::date = '").append(literal(fecha)).append("' \n")
+                        .append("\twhere fecha_hora::date = '").append(escapaLiteral(fecha)).append("' \n")
                         .append("\t\tand entrada = false \n")
                         .append("\t\tand estado_pago_speiid in (1,3);")
                         .toString()
