@@ -108,6 +108,37 @@ public class TrabajosMCSTest {
         assertTrue(acuse.get("firmaValida").getAsBoolean());
         InstruccionModelo i = OrdenDAO.getOrdenClaveRastreoEntrada(GeneralForm.getFechaOperacion(), acuse.get("claveRastreo").getAsString()).get(0);
         assertEquals(0, new BigDecimal("12.34").compareTo(i.getlOrden().get(0).getMonto()));
+
+        // un pago de nómina (tipo 12) lleva los mismos datos que uno tercero a tercero y se guarda con ellos
+        JsonObject pago = new JsonObject();
+        pago.addProperty("claveRastreo", DatosPrueba.claveRastreo("NOM"));
+        pago.addProperty("folioOrden", "1");
+        pago.addProperty("estadoPeticion", "0");
+        pago.addProperty("estadoPago", "4");
+        pago.addProperty("claveTipoPago", "12");
+        pago.addProperty("monto", "43.21");
+        pago.addProperty("urlCep", "");
+        JsonArray info = new JsonArray();
+        for (String s : new String[]{"PATRON", "40", "012180001234567899", "PAT800101AAA", "EMPLEADO", "40", CUENTA, "EMP800101AAA",
+            "NOMINA", "0.00", "1", ""}) {
+            info.add(s);
+        }
+        pago.add("informacionAdicional", info);
+        JsonObject paquete = new JsonObject();
+        paquete.addProperty("claveParticipanteEmisor", "40012");
+        paquete.addProperty("claveParticipanteReceptor", "90642");
+        paquete.addProperty("fecha", GeneralForm.getFechaOperacion());
+        paquete.addProperty("hora", "10:00:00");
+        paquete.addProperty("folioInstruccion", String.valueOf(900000 + (int) (Math.random() * 99999)));
+        paquete.addProperty("entrada", "true");
+        paquete.add("lPagos", new JsonArray());
+        paquete.getAsJsonArray("lPagos").add(pago);
+        JsonObject cuerpo = new JsonObject();
+        cuerpo.add("lPaqueteWS", new JsonArray());
+        cuerpo.getAsJsonArray("lPaqueteWS").add(paquete);
+        assertEquals(0, MCSPrueba.llamada().envia(3, cuerpo).get("estadoMensaje").getAsInt());
+        i = OrdenDAO.getOrdenClaveRastreoEntrada(GeneralForm.getFechaOperacion(), pago.get("claveRastreo").getAsString()).get(0);
+        assertEquals(CUENTA, i.getlOrden().get(0).getP_nomina().getBeneficiario().getCuenta().getNumero().trim());
     }
 
     @Test

@@ -135,7 +135,8 @@ public class OrdenesWS implements RetornoProcesoInterface {
                 om.setP_devolucion(dm);
             }
             break;
-             case 1: {
+             case 1:
+             case 12: {
                 String ordNombre = lia.get(0);
                 int ordTipoCuenta = Integer.parseInt(lia.get(1));
                 String ordNumeroCuenta = lia.get(2);
@@ -164,7 +165,15 @@ public class OrdenesWS implements RetornoProcesoInterface {
                         ordNumeroCuenta, ordRfc));
                 ttm.setRefCobranza1(refCobranza);
 
-                om.setP_terceroTercero(ttm);
+                if (ctp.getClave() == 12) { // la nómina lleva los mismos datos que tercero a tercero
+                    NominaModelo nm = new NominaModelo();
+                    nm.setOrdenante(ttm.getOrdenante());
+                    nm.setBeneficiario(ttm.getBeneficiario());
+                    nm.setRefCobranza1(refCobranza);
+                    om.setP_nomina(nm);
+                } else {
+                    om.setP_terceroTercero(ttm);
+                }
 
                 om.setConcepto(concepto);
                 om.setIva(ivaB);
