@@ -2,9 +2,10 @@ package util;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
+import java.sql.Types;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -27,15 +28,19 @@ public class ConexionPgSQL {
     /**
      * Ejecuta la consulta.
      *
-     * @param query sentencia SQL
+     * @param query sentencia SQL, con un ? por parámetro
+     * @param parametros valores de los ?, sin tipo (como un literal entre comillas)
      * @return resultado desplazable (scroll insensitive, solo lectura)
      * @throws SQLException si no hay conexión o la sentencia falla
      */
-    public ResultSet tablaException(String query) throws SQLException {
+    public ResultSet tablaException(String query, Object... parametros) throws SQLException {
         String url = "jdbc:postgresql://" + dcbd.getIpHost() + ":" + dcbd.getPuerto() + "/" + dcbd.getNombreBD();
         Connection conexion = DriverManager.getConnection(url, dcbd.getUsuario(), Seguridad.desencripta(dcbd.getContrasena()));
-        Statement st = conexion.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
-        return st.executeQuery(query);
+        PreparedStatement st = conexion.prepareStatement(query, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+        for (int i = 0; i < parametros.length; i++) {
+            st.setObject(i + 1, parametros[i], Types.OTHER);
+        }
+        return st.executeQuery();
     }
 
     /**

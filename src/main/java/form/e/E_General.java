@@ -277,8 +277,6 @@ public class E_General {
         if( !iForm.ejecutaProceso() )
             return false;
         
-        fecha = "'" + fecha + "'";
-        
         SucursalModelo sucDol = SucursalForm.buscaSucursalNumeroClabe( 1 );
         
         DatosConexionBD dc_bd = sucDol.getDatosConexionBD();

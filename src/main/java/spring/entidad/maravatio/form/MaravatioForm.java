@@ -422,7 +422,7 @@ public class MaravatioForm implements IGeneralForm {
             }
 
             if (!lInstruccion.isEmpty()) {
-                insertaMovimientosBancos("'" + GeneralForm.getFechaOperacion() + "'");
+                insertaMovimientosBancos(GeneralForm.getFechaOperacion());
                 enviaNotificacion(lInstruccionNotificacion);
             }
         }
@@ -740,7 +740,7 @@ public class MaravatioForm implements IGeneralForm {
                     sucursal.getDatosWS().setContrasena(contrasena);
                     sucursal.setFechaActualizacion(Util.getFechaActual_yyyymmdd());
 
-                    ResultSet rs = new MaravatioDAO(datoBD).spei_spu_actualiza_contrasena_sucursal("'" + contrasena + "'");
+                    ResultSet rs = new MaravatioDAO(datoBD).spei_spu_actualiza_contrasena_sucursal(contrasena);
 
                     while (rs.next()) {
                         Array array = rs.getArray(1);

@@ -96,9 +96,9 @@ public class ReformaDAO {
     
     public ResultSet spei_spi_movi_bancos_uf(String fecha) throws SQLException{
         query = new StringBuilder();
-        query.append("select * from spei_spi_movi_bancos_uf(").append(fecha).append(");");
+        query.append("select * from spei_spi_movi_bancos_uf(?);");
         ConexionPgSQL cpgsql = new ConexionPgSQL(dcbd);
-        ResultSet rs = cpgsql.tablaException(query.toString());
+        ResultSet rs = cpgsql.tablaException(query.toString(), fecha);
         
         return rs;
     }
@@ -175,9 +175,9 @@ public class ReformaDAO {
     
     public ResultSet spei_spu_actualiza_contrasena_sucursal(String contrasena) throws SQLException{
         query = new StringBuilder();
-        query.append("select * from spei_spu_actualiza_contrasena_sucursal(").append(contrasena).append(");");
+        query.append("select * from spei_spu_actualiza_contrasena_sucursal(?);");
         
-        ResultSet rs = new ConexionPgSQL(dcbd).tablaException(query.toString());
+        ResultSet rs = new ConexionPgSQL(dcbd).tablaException(query.toString(), contrasena);
         return rs;
     }
     

@@ -405,7 +405,7 @@ public class ReformaForm implements IGeneralForm {
                 }
             }
             if (!lInstruccion.isEmpty()) {
-                insertaMovimientosBancos("'" + GeneralForm.getFechaOperacion() + "'");
+                insertaMovimientosBancos(GeneralForm.getFechaOperacion());
                 enviaNotificacion(lInstruccionNotificacion);
             }
         }
@@ -704,7 +704,7 @@ public class ReformaForm implements IGeneralForm {
                     String contrasena = E_General.generaContrasenaSucursal(sucursal.getNumeroClabe());
                     sucursal.getDatosWS().setContrasena(contrasena);
                     sucursal.setFechaActualizacion(Util.getFechaActual_yyyymmdd());
-                    ResultSet rs = new ReformaDAO(datoBD).spei_spu_actualiza_contrasena_sucursal("'" + contrasena + "'");
+                    ResultSet rs = new ReformaDAO(datoBD).spei_spu_actualiza_contrasena_sucursal(contrasena);
                     while (rs.next()) {
                         Array array = rs.getArray(1);
                         String[] aRes = (String[]) array.getArray();
