@@ -135,12 +135,12 @@ public class HuichapanForm implements IGeneralForm {
                                 CuentahabienteModelo ord = tt.getBeneficiario(); //cuenta habiente
                                 clabe = ord.getCuenta().getNumero();
                                 break;                            
-                            case 2:
+                            case 5:
                                 ParticipanteTerceroModelo pt = o.getP_participanteTercero();
                                 CuentahabienteModelo benPT = pt.getBeneficiario();
                                 clabe=benPT.getCuenta().getNumero();
                                 break;
-                            case 3:
+                            case 12:
                                 NominaModelo n  = o.getP_nomina();
                                 CuentahabienteModelo ordn = n.getOrdenante();
                                 clabe = ordn.getCuenta().getNumero();
