@@ -145,6 +145,7 @@ public class InstruccionDAO {
     public void cerrarSession(){
         session.flush();
         session.clear();
+        session.close();
     }
     public static void insertaBitacoraEstadoOrden(BitacoraEstadoOrdenModelo beo) {
         Session session = HibernateUtil.getSessionHibernate().openSession();
