@@ -163,6 +163,7 @@ public class SucursalForm {
 
         } catch (JAXBException ex) {
             Logger.getLogger(SucursalForm.class.getName()).log(Level.SEVERE, null, ex);
+            lSucursal = null;
         }
 
         if (lEntidadID.size() < 1) {
