@@ -109,6 +109,7 @@ public class ClabeDAO {
 					ex.getMessage(),
 					CatalogoDAO.class,
 					"guardaCuenta(CuentahabienteModelo ch)");
+			ch = null;
 			Logger.getLogger(ClabeDAO.class.getName()).log(Level.SEVERE, null, ex); 
 		}finally {
 			session.clear();
