@@ -167,7 +167,7 @@ public class PagoDAO {
      * @param clavePartBeneficiario
      * @return  informacionAdicional del pago original.
      */
-    public List<Object[]> getInfoAdicionalPagoOriginal (String fechaOperacion,  String claveRastreo
+    public List<String> getInfoAdicionalPagoOriginal (String fechaOperacion,  String claveRastreo
             , int clavePartOrdenate, int clavePartBeneficiario){
         Session session = HibernateUtil.getSessionHibernate().openSession();
         String hql = "select p.informacionAdicional from "
@@ -176,7 +176,7 @@ public class PagoDAO {
             + " where p.fechaOperacion = :fo and p.claveRastreo = :claveRastreo "
             + "and p.entrada = :entrada "
             + "and cpb.clave = :clavePartOrdenante and cpo.clave = :clavePartBeneficiario";
-        List<Object[]> res = null;
+        List<String> res = null;
         try {
             Query query = session.createQuery(hql);
             query.setParameter("fo", Util.convierteTextToDate(fechaOperacion));
